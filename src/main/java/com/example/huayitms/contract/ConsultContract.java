@@ -1,0 +1,20 @@
+package com.example.huayitms.contract;
+
+import com.example.mvplibrary.base.BasePresenter;
+import com.example.mvplibrary.base.IBaseMvpView;
+
+/**
+ * Empty contract. Its view and presenter add nothing to their base types.
+ */
+public class ConsultContract {
+
+    public interface ImView extends IBaseMvpView {
+
+    }
+
+
+    public static class MyPresenter extends BasePresenter<ConsultContract.ImView> {
+
+
+    }
+}

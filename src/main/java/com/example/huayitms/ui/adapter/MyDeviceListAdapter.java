@@ -1,0 +1,45 @@
+package com.example.huayitms.ui.adapter;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.example.huayitms.R;
+import com.example.huayitms.bean.DeviceListBean;
+
+import java.util.List;
+
+/**
+ * Rows of devices, without load-more paging.
+ */
+public class MyDeviceListAdapter extends BaseQuickAdapter<DeviceListBean,BaseViewHolder> {
+    public MyDeviceListAdapter(@Nullable List<DeviceListBean> data) {
+        super(R.layout.list_item_mydevice, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, DeviceListBean item) {
+        helper.setText(R.id.device_name,item.getName());
+        // With an empty or null picture nothing is loaded. The image view then keeps whatever it
+        // showed before.
+        if (!TextUtils.isEmpty(item.getPic())){
+            Glide.with(getContext()).load(item.getPic()).into((ImageView) helper.getView(R.id.device_head));
+        }
+    }
+
+    /**
+     * Returns the screen width in pixels. The adapter's context must be an Activity, or the cast
+     * throws ClassCastException.
+     */
+    public int getScreenWidth() {
+        DisplayMetrics dm = new DisplayMetrics();
+        ((Activity)getContext()).getWindowManager().getDefaultDisplay().getMetrics(dm);
+        return dm.widthPixels;
+    }
+}
