@@ -100,7 +100,7 @@ public class BluetoothHelp {
         }
     }
 
-    public static int REQUEST_ENABLE_BLUETOOTH = 1;
+    public static final int REQUEST_ENABLE_BLUETOOTH = 1;
 
     /**
      * getRemoteDevice throws IllegalArgumentException for a malformed address.

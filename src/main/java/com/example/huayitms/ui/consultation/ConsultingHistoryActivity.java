@@ -36,6 +36,11 @@ public class ConsultingHistoryActivity extends MvpRefreshActivity<ConsultingHist
     }
 
     @Override
+    public int getLayoutId() {
+        return R.layout.activity_consulting_history;
+    }
+
+    @Override
     protected ConsultingHistoryContract.MyPresenter createPresenter() {
         return new ConsultingHistoryContract.MyPresenter();
     }

@@ -21,9 +21,9 @@ public class ChooseSexDialog {
                 .setThemeResid(R.style.myDialg)
                 .setAnimalStyle(R.style.dialogstyle)
                 .setResLayouId(R.layout.dialog_choose_sex)
-                .setOnclikListenr(new DialogControl.onDialogCotrolListenr() {
+                .setOnclikListenr(new MyDialog.OnClickDialogListener() {
                     @Override
-                    public void setOnDialogCotrolListenr(View contentView) {
+                    public void setOnViewClickDialog(View contentView) {
 
                         TextView tv_man = (TextView) contentView.findViewById(R.id.tv_man);
                         TextView tv_woman = (TextView) contentView.findViewById(R.id.tv_woman);

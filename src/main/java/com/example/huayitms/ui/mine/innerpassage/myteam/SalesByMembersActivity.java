@@ -218,4 +218,9 @@ public class SalesByMembersActivity extends MvpActivity<SalesByMenbersContract.M
         // This replaces the whole list. An empty result brings the empty view back.
         adapter.setList(res);
     }
+
+    @Override
+    protected boolean isExistHead() {
+        return true;
+    }
 }

@@ -87,4 +87,9 @@ public class SalesmanDetailsActivity extends MvpActivity<SalesmanDetailsContract
         viewBinding.position.setText(String.valueOf(bean.getTitle()));
 
     }
+
+    @Override
+    protected boolean isExistHead() {
+        return true;
+    }
 }

@@ -216,4 +216,9 @@ public class TeamSalesVolumeActivity extends MvpActivity<TeamSalesVolumeContract
         // This swaps in the new result entirely. An empty response shows the empty view again.
         adapter.setList(res);
     }
+
+    @Override
+    protected boolean isExistHead() {
+        return true;
+    }
 }

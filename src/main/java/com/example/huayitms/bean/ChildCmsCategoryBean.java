@@ -1,0 +1,20 @@
+package com.example.huayitms.bean;
+
+public class ChildCmsCategoryBean {
+
+    private int id;
+    private String categoryTitle;
+    private String categoryImg;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getCategoryTitle() {
+        return categoryTitle;
+    }
+
+    public String getCategoryImg() {
+        return categoryImg;
+    }
+}

@@ -1,0 +1,5 @@
+package com.example.huayitms.bean;
+
+public class GankResponse {
+
+}

@@ -1,0 +1,10 @@
+package com.example.huayitms.bean;
+
+public class HealthKnowLedgeListBean {
+
+    private String title;
+
+    public String getTitle() {
+        return title;
+    }
+}

@@ -1,0 +1,15 @@
+package com.example.huayitms.bean;
+
+public class IdCardStatueBean {
+
+    private int statue;
+    private String remark;
+
+    public int getStatue() {
+        return statue;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+}
