@@ -3,16 +3,20 @@ package com.example.huayitms;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.os.Looper;
 
 import com.example.huayitms.application.MyApplication;
+import com.example.huayitms.service.FindUnfinishedService;
 import com.example.huayitms.utils.SPUtils;
 import com.example.mvplibrary.util.MySPUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -30,6 +34,10 @@ public abstract class AppTest {
     public void startBackend() {
         backend = Backend.start();
         System.setProperty("huayitms.api", backend.url());
+        // As Android would, a bound service hands its binder to the activity that binds it.
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), FindUnfinishedService.class),
+                Robolectric.setupService(FindUnfinishedService.class).onBind(null));
     }
 
     @After
