@@ -3,7 +3,10 @@ package standin.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-/** Backend stand-in: system article links, the app version, today's unfinished treatment plans. */
+/**
+ * Backend stand-in: system article links, the app version, today's unfinished treatment plans, joining a
+ * salesman's client group (collection "saleGroupMembers": {id, saleId, userId}).
+ */
 final class CoreApi {
     private CoreApi() {
     }
@@ -12,6 +15,7 @@ final class CoreApi {
         b.route("/backgroundService/article/getSystemArticle", CoreApi::systemArticles);
         b.route("/appService/appVersion/getUpdateVersion", CoreApi::updateVersion);
         b.route("/appService/courseOfTreatment/findUnfinished", CoreApi::findUnfinished);
+        b.route("/backgroundService/market/addSaleGroupMenber", CoreApi::addSaleGroupMember);
     }
 
     private static Object systemArticles(Request r) {
@@ -59,5 +63,22 @@ final class CoreApi {
             }
         }
         return list;
+    }
+
+    /** The caller joins the client group of the salesman whose QR code was scanned (id = his user id). */
+    private static Object addSaleGroupMember(Request r) throws ApiException {
+        int me = r.userId();
+        int saleId = r.intParam("id", 0);
+        Store data = r.backend.data();
+        JsonObject salesman = data.get("users", saleId);
+        if (salesman == null) throw ApiException.fail("销售人员不存在");
+        for (JsonObject m : data.findAll("saleGroupMembers", "userId", me)) {
+            if (Store.num(m, "saleId") == saleId) throw ApiException.fail("您已在该客户组中");
+        }
+        JsonObject member = new JsonObject();
+        member.addProperty("saleId", saleId);
+        member.addProperty("userId", me);
+        data.insert("saleGroupMembers", member);
+        return "加入成功";
     }
 }

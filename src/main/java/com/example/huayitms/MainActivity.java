@@ -78,6 +78,7 @@ import listener.UpdateDownloadListener;
 import model.UiConfig;
 import model.UpdateConfig;
 
+import com.google.gson.Gson;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
@@ -158,8 +159,7 @@ public class MainActivity extends MvpActivity<MainContract.MainPresenter, Activi
 
     @Override
     public void initData() {
-
-
+        permissionsRequest();
     }
 
     @Override
@@ -201,7 +201,9 @@ public class MainActivity extends MvpActivity<MainContract.MainPresenter, Activi
     public void onMessageEvent(MessageEvent messageEvent) {
         if (FastUtil.isItTAG(messageEvent, FindUnfinishedService.class)) {
             KLog.i("log", "onMessageEvent: 获取未完成计划");
-            mPresenter.findUnfinished();
+            if (SPUtils.getBoolean("isLogin", false, MyApplication.getContext())) {
+                mPresenter.findUnfinished();
+            }
         } else if (FastUtil.isItTAG(messageEvent, "submitInformationSuccess")) {
             //刷新信息
             mPresenter.lookInformation();
@@ -282,7 +284,8 @@ public class MainActivity extends MvpActivity<MainContract.MainPresenter, Activi
                     .setCancelButton("取消")
                     .setCanceledOnTouchOutside(false)     // 设置点击对话框外部是否取消对话框
                     .setWindowAnimations(R.style.dialog_style)
-                    .build();
+                    .build()
+                    .show();
 
         }
     }
@@ -560,7 +563,7 @@ public class MainActivity extends MvpActivity<MainContract.MainPresenter, Activi
 
     /**
      * Only request codes 1, 2 and 102 are handled. Results that are not RESULT_OK, or that carry
-     * no data, are dropped. Codes 2 and 102 pass values into the shop page's web view, so
+     * no data, are dropped. Code 1 is the home tab's scan of a salesman's QR code. Codes 2 and 102 pass values into the shop page's web view, so
      * shopFragment must already have been created by picking its tab.
      */
     @Override
@@ -571,7 +574,10 @@ public class MainActivity extends MvpActivity<MainContract.MainPresenter, Activi
         }
         if (requestCode == 1) {
             HmsScan hmsScan = data.getParcelableExtra("SCAN_RESULT");
-
+            if (hmsScan != null) {
+                qrInfo = new Gson().fromJson(hmsScan.originalValue, QrCordBean.class);
+                showDialog();
+            }
         } else if (requestCode == 2) {
             //web跳转扫码
             HmsScan hmsScan = data.getParcelableExtra("SCAN_RESULT");

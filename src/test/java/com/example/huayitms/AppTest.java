@@ -3,27 +3,31 @@ package com.example.huayitms;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.example.huayitms.application.MyApplication;
-import com.example.huayitms.service.FindUnfinishedService;
 import com.example.huayitms.utils.SPUtils;
 import com.example.mvplibrary.util.MySPUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import standin.Host;
 import standin.backend.Backend;
 
 /**
- * Base of the app's tests: a fresh backend stand-in per test, the app pointed at it.
+ * Base of the app's tests: a fresh backend stand-in per test, the app pointed at it, on the device that
+ * {@link Host} prepares (permissions granted, location known).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -34,16 +38,17 @@ public abstract class AppTest {
     public void startBackend() {
         backend = Backend.start();
         System.setProperty("huayitms.api", backend.url());
-        // As Android would, a bound service hands its binder to the activity that binds it.
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), FindUnfinishedService.class),
-                Robolectric.setupService(FindUnfinishedService.class).onBind(null));
+        Host.prepare(RuntimeEnvironment.getApplication());
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
         backend.stop();
         System.clearProperty("huayitms.api");
+        // Each test is a new process on a device: no subscriber of an earlier test may get this one's events.
+        Field events = EventBus.class.getDeclaredField("defaultInstance");
+        events.setAccessible(true);
+        events.set(null, null);
     }
 
     /** Runs the main looper until the condition holds (requests answer on other threads). */
@@ -66,5 +71,18 @@ public abstract class AppTest {
         MySPUtils.put("token", backend.issueToken(userId));
         SPUtils.putBoolean("isLogin", true, MyApplication.getContext());
         SPUtils.putInt("id", userId, MyApplication.getContext());
+    }
+
+    /** The shown view under root whose text is exactly text, or null. */
+    protected static View viewWithText(View root, String text) {
+        if (!root.isShown()) return null;
+        if (root instanceof TextView && text.equals(String.valueOf(((TextView) root).getText()))) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = viewWithText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
