@@ -271,8 +271,7 @@ public class BleDeviceDetailsActivity extends MvpActivity<DeviceDetailsContract.
             public void onClick(View v) {
                 if (isConnection) {
                     if (!TextUtils.isEmpty(version)) {
-                        if (isNewRelease) {
-                            if (!TextUtils.isEmpty(data.getFileUrl())) {
+                            if (isNewRelease && !TextUtils.isEmpty(data.getFileUrl())) {
                                 new ConfirmDialog(BleDeviceDetailsActivity.this, "温馨提示", "发现新版本【" + data.getVerFirmware() + "】,是否进行更新？", "确定", new ConfirmDialog.OnSelectListener() {
                                     @Override
                                     public void onAgree() {
@@ -326,7 +325,6 @@ public class BleDeviceDetailsActivity extends MvpActivity<DeviceDetailsContract.
                             } else {
                                 showMsg("已经是最新版本！");
                             }
-                        }
                     } else {
                         showMsg("获取设备固件版本号失败，请退出重连！");
                     }
@@ -500,11 +498,11 @@ public class BleDeviceDetailsActivity extends MvpActivity<DeviceDetailsContract.
         btnCancel.setOnClickListener(v -> dialog.dismiss());
         btnAgree.setOnClickListener(v -> {
             String trim = input.getText().toString().trim();
-            viewBinding.deviceName.setText(trim);
             if (TextUtils.isEmpty(trim)) {
                 showMsg("设备名称不能为空");
                 return;
             }
+            viewBinding.deviceName.setText(trim);
             //上传服务器名称
             mPresenter.updateDeviceName(getGoodsId(), trim);
             dialog.dismiss();

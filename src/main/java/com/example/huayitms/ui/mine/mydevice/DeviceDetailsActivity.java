@@ -228,8 +228,7 @@ public class DeviceDetailsActivity extends MvpActivity<DeviceDetailsContract.MyP
             public void onClick(View v) {
                 if (isConnection) {
                     if (!TextUtils.isEmpty(version)) {
-                        if (isNewRelease) {
-                            if (!TextUtils.isEmpty(data.getFileUrl())) {
+                            if (isNewRelease && !TextUtils.isEmpty(data.getFileUrl())) {
                                 ConfirmDialog confirmDialog = new ConfirmDialog(DeviceDetailsActivity.this, "温馨提示", "发现新版本【" + data.getVerFirmware() + "】,是否进行更新？", "确定", new ConfirmDialog.OnSelectListener() {
                                     @Override
                                     public void onAgree() {
@@ -282,7 +281,6 @@ public class DeviceDetailsActivity extends MvpActivity<DeviceDetailsContract.MyP
                             } else {
                                 showMsg("已经是最新版本！");
                             }
-                        }
 
                     } else {
                         showMsg("获取设备固件版本号失败，请退出重连！");
@@ -463,11 +461,11 @@ public class DeviceDetailsActivity extends MvpActivity<DeviceDetailsContract.MyP
         });
         btn_agree.setOnClickListener(v -> {
             String string = et_input.getText().toString().trim();
-            viewBinding.deviceName.setText(string);
             if (TextUtils.isEmpty(string)) {
                 showMsg("设备名称不能为空");
                 return;
             }
+            viewBinding.deviceName.setText(string);
             mPresenter.updateDeviceName(getGoodsId(), string);
             dialog.dismiss();
         });
