@@ -255,20 +255,34 @@ final class ClassicRadio {
         reader.start();
     }
 
+    /**
+     * What the app writes. The pipe wakes a waiting reader or writer only once a second, so it is
+     * polled and a writer waiting for room is woken; the link ends when the app has connected
+     * and closed the socket again.
+     */
     private void read(BluetoothSocket mine, InputStream sink, TmsDevice owner) {
         byte[] buffer = new byte[2048];
+        boolean connected = false;
         while (socket == mine) {
-            int n;
             try {
-                n = sink.read(buffer);
+                int n = sink.available();
+                if (n > 0) {
+                    n = sink.read(buffer, 0, Math.min(n, buffer.length));
+                    owner.receive(Arrays.copyOf(buffer, n));
+                    synchronized (sink) {
+                        sink.notifyAll();
+                    }
+                    continue;
+                }
             } catch (IOException e) {
-                // the app's last writing thread ended: the link itself is still up
-                if (socket != mine || "Pipe closed".equals(e.getMessage())) break;
-                sleep();
-                continue;
+                break;
             }
-            if (n < 0) break;
-            if (n > 0) owner.receive(Arrays.copyOf(buffer, n));
+            if (mine.isConnected()) {
+                connected = true;
+            } else if (connected) {
+                break;
+            }
+            sleep();
         }
         synchronized (ClassicRadio.class) {
             if (socket == mine) {
@@ -295,7 +309,7 @@ final class ClassicRadio {
 
     private static void sleep() {
         try {
-            Thread.sleep(20);
+            Thread.sleep(5);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }

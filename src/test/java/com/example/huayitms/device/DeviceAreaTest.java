@@ -69,6 +69,13 @@ public abstract class DeviceAreaTest extends AppTest {
         return screen.get();
     }
 
+    /** Leaves the screen as the back key would. */
+    protected void close(Activity screen) {
+        for (ActivityController<?> c : screens) {
+            if (c.get() == screen) c.pause().stop().destroy();
+        }
+    }
+
     /** The screen the activity started last, opened with its intent. */
     protected <T extends Activity> T follow(Activity from, Class<T> type) {
         Intent next = shadowOf(from).getNextStartedActivity();
