@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowBluetoothDevice;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -49,6 +50,7 @@ final class ClassicRadio {
 
     private final List<TmsDevice> devices = new CopyOnWriteArrayList<>();
     private final Handler main = new Handler(Looper.getMainLooper());
+    private final ArrayDeque<Object[]> pending = new ArrayDeque<>();
     private final Thread thread;
     private volatile boolean running = true;
 
@@ -110,15 +112,33 @@ final class ClassicRadio {
         }
     }
 
+    /**
+     * Sent on the main thread one after another, each once the one before has been delivered:
+     * a receiver given a second broadcast before the first is delivered would lose the first.
+     */
     private void broadcast(Intent intent, boolean ordered) {
+        synchronized (pending) {
+            pending.add(new Object[]{intent, ordered});
+            if (pending.size() == 1) main.post(this::sendNext);
+        }
+    }
+
+    private void sendNext() {
+        Object[] next;
+        synchronized (pending) {
+            next = pending.peek();
+        }
         Context context = RuntimeEnvironment.getApplication();
-        main.post(() -> {
-            if (ordered) {
-                context.sendOrderedBroadcast(intent, null);
-            } else {
-                context.sendBroadcast(intent);
-            }
-        });
+        if ((Boolean) next[1]) {
+            context.sendOrderedBroadcast((Intent) next[0], null);
+        } else {
+            context.sendBroadcast((Intent) next[0]);
+        }
+        synchronized (pending) {
+            pending.remove();
+            // posted after the deliveries sendBroadcast has just queued
+            if (!pending.isEmpty()) main.post(this::sendNext);
+        }
     }
 
     // ---- discovery ----
