@@ -40,6 +40,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
@@ -253,13 +254,21 @@ public abstract class Device<D extends Device<D>> implements AutoCloseable {
 
     /** The link to the app ended: a half-received packet is dropped. */
     protected void linkDown() {
-        thread.execute(() -> in = new byte[0]);
+        later(() -> in = new byte[0]);
     }
 
     /** Bytes the app wrote, from any thread. */
     protected void receive(byte[] data) {
         byte[] copy = data.clone();
-        thread.execute(() -> take(copy));
+        later(() -> take(copy));
+    }
+
+    private void later(Runnable action) {
+        try {
+            thread.execute(action);
+        } catch (RejectedExecutionException e) {
+            // detached
+        }
     }
 
     protected void send(String frameHex) {

@@ -13,9 +13,10 @@
 //   Optional: firmwareVersion("TES-V2.1.0"), capacitorCount(n), realTime(false), corruptNextUpdate().
 // Read state: firmwareVersion(), capacitorCount(), strength() (the app's level -20..20; +20 on
 //   the air), frequency(), minutes(), model(), channel(), page() (interface: 1 settings, 2
-//   treatment), runState(), remainingSeconds(), cureId(), linked(), frames() / lastFrame("01").
-// Drive: tick(n), pushFault(word), powered(false) (the link drops: the app sees a disconnection),
-//   the device's keys pressStart(), pressPause(), pressStop().
+//   treatment), runState(), remainingSeconds(), cureId(), linked(), device(), frames() /
+//   lastFrame("01").
+// Drive: tick(n), pushFault(word), push(hex), powered(false) (the link drops: the app sees a
+//   disconnection), the device's keys pressStart(), pressPause(), pressStop().
 //
 // Frames it answers (values low byte first):
 //   00 query: 00 00 id strength+20 freq time(min) model channel interface run remaining(s), LEN 0x15.
@@ -96,6 +97,11 @@ public class TesDevice extends Device<TesDevice> {
     }
 
     // ---- state ----
+
+    /** The phone's handle of this device (BluetoothAdapter.getRemoteDevice). */
+    public BluetoothDevice device() {
+        return device;
+    }
 
     @Override
     public boolean linked() {

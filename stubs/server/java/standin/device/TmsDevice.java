@@ -7,11 +7,16 @@
 //   TmsDevice tms = new TmsDevice("00:15:83:00:00:03").paired(false).attach(); // to be paired
 //   Optional before or after attach: firmwareVersion("TMS-V1.1.0"), capacitorCount(n), pin("0000"),
 //   realTime(false), heartbeat(false), powered(false), corruptNextUpdate().
-// Read state: firmwareVersion(), capacitorCount(), strength(), page(), runState(),
-//   remainingSeconds(), elapsedSeconds(), cureId(), faultWord(), frequency(), pulses(), interval(),
-//   totalSeconds(), bonded(), linked(), frames() / lastFrame("20") (what the app sent).
-// Drive: tick(n) (treatment seconds), pushFault(word), coilTemperature(celsius, fault), and the
-//   device's own keys: pressStart(), pressPause(), pressStop(), setStrength(v), setPage(p).
+//   The shadows give every RFCOMM connect the same socket, so one TMS device (the last attached)
+//   answers connections at a time.
+// Read state: firmwareVersion(), capacitorCount(), strength(), page(), runState() (Device.STOPPED,
+//   RUNNING, PAUSED, RESUMED), remainingSeconds(), elapsedSeconds(), cureId(), faultWord(),
+//   frequency(), pulses(), interval(), totalSeconds(), bonded(), linked(), device() (the
+//   BluetoothDevice), frames() / lastFrame("20") (what the app sent).
+// Drive: tick(n) (treatment seconds), pushFault(word) (a running session pauses),
+//   coilTemperature(celsius, fault), heartbeat(false) (c0 stops: the app's watchdog fires),
+//   push(hex) (raw bytes), and the device's own keys: pressStart(), pressPause(), pressStop(),
+//   setStrength(v), setPage(p) (page 05 closes CureActivity); each sends a status frame 10.
 //
 // Frames it answers (TYPE: reply; values low byte first):
 //   00 query id: id non-zero and held = that session's record (parameters, time treated);
@@ -109,6 +114,11 @@ public class TmsDevice extends Device<TmsDevice> {
     }
 
     // ---- state ----
+
+    /** The phone's handle of this device (BluetoothAdapter.getRemoteDevice). */
+    public BluetoothDevice device() {
+        return device;
+    }
 
     boolean powered() {
         return powered;
