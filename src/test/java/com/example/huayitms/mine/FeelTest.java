@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.huayitms.R;
 import com.example.huayitms.ui.MineFragment;
 import com.example.huayitms.ui.mine.feel.FeelDetailActivity;
@@ -51,6 +52,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -120,6 +122,29 @@ public class FeelTest extends MineTest {
         assertEquals(FeelDetailActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals("4", edit.getStringExtra("id"));
         assertEquals(backend.url() + "files/feel2.png", edit.getStringArrayListExtra("list").get(0));
+    }
+
+    @Test
+    public void myPostsComeTenAPage() {
+        loginAs(1);
+        for (int i = 1; i <= 11; i++) {
+            JsonObject post = new JsonObject();
+            post.addProperty("userId", 1);
+            post.addProperty("content", "第" + i + "天");
+            post.add("ossUrl", new JsonArray());
+            post.addProperty("isPassed", 1);
+            post.addProperty("modifyTime", String.format("2024-06-%02d 08:00:00", i));
+            backend.data().insert("evaluations", post);
+        }
+        MyFeelActivity mine = startedBy(MyFeelActivity::start);
+        RecyclerView list = mine.viewBinding.recyclerView;
+        List<?> shown = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        await(() -> shown.size() > 0);
+        assertEquals(10, shown.size());
+        assertEquals("第11天", text(row(list, 0), R.id.feedback));
+        row(list, 9);
+        await(() -> shown.size() == 13);
+        assertEquals("想交流的加我微信。", text(row(list, 12), R.id.feedback));
     }
 
     @Test
