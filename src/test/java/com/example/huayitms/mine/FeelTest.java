@@ -32,6 +32,7 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.SelectorConfig;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.magical.BuildRecycleItemViewParams;
 import com.luck.picture.lib.utils.DoubleUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -162,7 +163,12 @@ public class FeelTest extends MineTest {
         assertEquals(2, photos.getAdapter().getItemCount());
         assertTrue(backend.file("thumb_feel1.png") != null);
 
-        row(photos, 1).performClick();
+        View tapped = row(photos, 1);
+        tapped.performClick();
+        int[] at = new int[2];
+        tapped.getLocationOnScreen(at);
+        // the preview grows out of the tapped photo
+        assertEquals(at[1], BuildRecycleItemViewParams.getItemViewParams(1).top);
         Intent preview = shadowOf(feed).getNextStartedActivity();
         assertTrue(preview.getComponent().getClassName().startsWith("com.luck.picture.lib"));
         ArrayList<LocalMedia> shown = SelectorProviders.getInstance().getSelectorConfig().selectedPreviewResult;

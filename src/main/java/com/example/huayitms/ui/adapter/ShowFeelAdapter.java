@@ -129,7 +129,7 @@ public class ShowFeelAdapter extends BaseQuickAdapter<MyFeelBean.RecordsDTO, Bas
                         .isPreviewFullScreenMode(true)
                         .isVideoPauseResumePlay(true)
                         .isUseSystemVideoPlayer(false)
-                        .isPreviewZoomEffect(true, recyclerView)
+                        .isPreviewZoomEffect(true, baseViewHolder.getView(R.id.recycler))
                         .setAttachViewLifecycle(new IBridgeViewLifecycle() {
                             @Override
                             public void onViewCreated(Fragment fragment, View view, Bundle savedInstanceState) {
