@@ -65,7 +65,8 @@ final class MineApi {
 
     private static Object saveHealthRecord(Request r) throws ApiException {
         r.user();
-        int userId = Integer.parseInt(r.require("userId"));
+        r.require("userId");
+        int userId = r.intParam("userId", 0);
         String birthday = r.require("birthday");
         if (!birthday.matches("\\d{4}-\\d{2}-\\d{2}")) throw new ApiException(Backend.PRAM_ERR, "出生日期格式不正确");
         Store data = r.backend.data();
@@ -99,7 +100,8 @@ final class MineApi {
      */
     private static Object saveFamilyMember(Request r) throws ApiException {
         int me = r.userId();
-        int userId = Integer.parseInt(r.require("userId"));
+        r.require("userId");
+        int userId = r.intParam("userId", 0);
         String nickname = r.require("nickname");
         String phone = r.param("phone") == null ? "" : r.param("phone").trim();
         String avator = r.param("avator") == null ? "" : r.param("avator").trim();
