@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -21,7 +20,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -125,9 +123,6 @@ public class FamilyMemberTest extends MineTest {
     @Test
     public void deviceModeStartsTheTreatmentScreenOfTheDeviceType() {
         loginAs(1);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
-                Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.BLUETOOTH_CONNECT,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         // As my devices opens it for a TMS device (devType 1, classic Bluetooth 0)
         FamilyMemberActivity tms = startedBy(host -> FamilyMemberActivity.start(host, "device_list", "pic.png", "经颅磁刺激仪",
                 "00:11:22:33:44:55", 7, 9, 1, 0, 3, "TMS-01"));

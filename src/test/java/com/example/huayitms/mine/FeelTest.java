@@ -92,7 +92,7 @@ public class FeelTest extends MineTest {
         loginAs(2);
         MineFragment doctorsTab = mineTab();
         doctorsTab.viewBinding.myFeel.performClick();
-        assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "使用过设备之后才能发表治疗感受哦~") != null);
+        assertTrue(viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "使用过设备之后才能发表治疗感受哦~") != null);
         JsonObject treatment = new JsonObject();
         treatment.addProperty("userId", 2);
         treatment.addProperty("time", 15);
