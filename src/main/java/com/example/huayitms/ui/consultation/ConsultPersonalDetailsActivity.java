@@ -357,11 +357,11 @@ public class ConsultPersonalDetailsActivity extends MvpActivity<ConsultPersonalD
 
                 break;
             case R.id.next_btn:
-                // Checks run in this order: agreement, device, user name, then description. Only
-                // the first unmet one shows a message.
+                // Checks run in this order: agreement, device (not for AV), user name, then
+                // description. Only the first unmet one shows a message.
                 if (isChecked) {
                     remark = viewBinding.edit.getText().toString().trim();
-                    if (!TextUtils.isEmpty(viewBinding.device.getText().toString())) {
+                    if (getType().equals(AV) || !TextUtils.isEmpty(viewBinding.device.getText().toString())) {
                         if (!TextUtils.isEmpty(viewBinding.name.getText().toString())) {
                             if (!TextUtils.isEmpty(remark)) {
                                 //上传图片数据
@@ -416,7 +416,7 @@ public class ConsultPersonalDetailsActivity extends MvpActivity<ConsultPersonalD
                                 // may be empty here if nothing was picked, because pictures are
                                 // optional.
                                 if (imgList.size() == 0) {
-                                    mPresenter.submitConsultPersonalDetails(businessType, deviceListBean.getDevId(), bean.getUserName(), userId, remark, imgUrlList);
+                                    mPresenter.submitConsultPersonalDetails(businessType, deviceListBean == null ? 0 : deviceListBean.getDevId(), bean.getUserName(), userId, remark, imgUrlList);
                                 } else {
                                     for (String imgPaht : imgList) {
                                         mPresenter.uploadPhoto(imgPaht);
@@ -648,7 +648,7 @@ public class ConsultPersonalDetailsActivity extends MvpActivity<ConsultPersonalD
         imgNum++;
         imgUrlList.add(imgPath);
         if (imgNum == imgList.size()) {
-            mPresenter.submitConsultPersonalDetails(businessType, deviceListBean.getDevId(), bean.getUserName(), userId, remark, imgUrlList);
+            mPresenter.submitConsultPersonalDetails(businessType, deviceListBean == null ? 0 : deviceListBean.getDevId(), bean.getUserName(), userId, remark, imgUrlList);
         }
     }
 

@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Tabbed screen for one category id. Tab titles come from the child categories; the pages are
- * PublicWelfareFragment and a SubdirectoryFragment. Banner and tabs reload when
+ * PublicWelfareFragment, then a SubdirectoryFragment per category. Banner and tabs reload when
  * PublicWelfareFragment posts an event.
  */
 public class PublicWelfareActivities2Activity extends MvpActivity<SubdirectoryContract.MyPresenter, ActivitySubdirectoryBinding> implements SubdirectoryContract.ImView {
@@ -176,7 +176,9 @@ public class PublicWelfareActivities2Activity extends MvpActivity<SubdirectoryCo
         }
         //这里设置不同的Fragment
         fragments.add(PublicWelfareFragment.newInstance());
-        fragments.add(SubdirectoryFragment.newInstance(String.valueOf(list.get(1).getId())));
+        for (int i = 1; i < list.size(); i++) {
+            fragments.add(SubdirectoryFragment.newInstance(String.valueOf(list.get(i).getId())));
+        }
         // Each tab gets its own TextView, and its colour follows the selected state through the
         // ColorStateList. Size and weight are switched separately in changeCallback.
         mediator=new TabLayoutMediator(viewBinding.tabLayout, viewBinding.viewPager, new TabLayoutMediator.TabConfigurationStrategy() {

@@ -94,7 +94,7 @@ public class PublicWelfareFragment
                 //名医信息
                 FamousDoctorDetailsActivity.start(getActivity(),
                         list.get(i),
-                        String.valueOf(getId()));
+                        String.valueOf(((PublicWelfareActivities2Activity) getActivity()).getId()));
             }
         });
         super.initEvent();

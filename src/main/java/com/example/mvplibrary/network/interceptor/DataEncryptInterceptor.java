@@ -30,7 +30,8 @@ public class DataEncryptInterceptor implements Interceptor {
         Request request = chain.request();
         // Requests are matched by URL substring. Upload requests skip encryption and are marked
         // with the header "file: true".
-        if (request.url().toString().contains("fileUploadAvatar") || request.url().toString().contains("uploadIdCardPic")) {
+        if (request.url().toString().contains("fileUploadAvatar") || request.url().toString().contains("uploadIdCardPic")
+                || request.url().toString().contains("fileUploadConsult") || request.url().toString().contains("fileUploadEvaluation")) {
             // 文件上传不加密
             return chain.proceed(request.newBuilder().addHeader("file", String.valueOf(true)).build());
 

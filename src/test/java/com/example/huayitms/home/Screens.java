@@ -1,0 +1,49 @@
+package com.example.huayitms.home;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+
+import java.time.Duration;
+
+/** What a finger and an eye do on the home area's screens. */
+final class Screens {
+    private Screens() {
+    }
+
+    /** Taps the row at this position of a laid-out list. */
+    static void tap(RecyclerView list, int position) {
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** The text of a view inside the row at this position. */
+    static String text(RecyclerView list, int position, int viewId) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId)).getText().toString();
+    }
+
+    static int count(RecyclerView list) {
+        return list.getAdapter().getItemCount();
+    }
+
+    /** The head bar's title of a BaseHeadActivity. */
+    static String title(Activity activity) {
+        return ((TextView) activity.findViewById(com.example.mvplibrary.R.id.tv_middle)).getText().toString();
+    }
+
+    /** Pulls the list down as far as a refresh goes. */
+    static void pull(RefreshLayout layout) {
+        layout.autoRefresh();
+        later();
+    }
+
+    /** Lets animations and delayed posts run. */
+    static void later() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+}
