@@ -39,7 +39,7 @@ public class HomeTabTest extends AppTest {
         // What the splash screen stores from getSystemArticle.
         SPUtils.putString("hyjs", backend.url() + "pages/introduction.html", MyApplication.getContext());
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        home = (HomeFragment) main.getSupportFragmentManager().getFragments().get(0);
+        home = Screens.fragment(main, HomeFragment.class);
         await(() -> count(home.viewBinding.topList) == 5 && count(home.viewBinding.hotList) == 3
                 && home.viewBinding.banner.getAdapter() != null);
     }
