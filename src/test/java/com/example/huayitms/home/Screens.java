@@ -11,9 +11,13 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.example.huayitms.bean.SpecialistListBean;
+import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.time.Duration;
+
+import standin.backend.Backend;
 
 /** What a finger and an eye do on the home area's screens. */
 final class Screens {
@@ -42,6 +46,11 @@ final class Screens {
             if (type.isInstance(f)) return type.cast(f);
         }
         return null;
+    }
+
+    /** A doctor of the stand-in as the app's lists hand it on. */
+    static SpecialistListBean.RecordsDTO doctor(Backend backend, String userName) {
+        return new Gson().fromJson(backend.data().find("doctors", "userName", userName), SpecialistListBean.RecordsDTO.class);
     }
 
     /** The head bar's title of a BaseHeadActivity. */
