@@ -73,10 +73,12 @@ public class SearchTest extends AppTest {
 
     @Test
     public void nothingFoundShowsTheEmptyView() {
+        type("焦虑");
+        await(() -> count(results) == 1);
         type("感冒");
+        await(() -> count(results) == 0);
         Screens.later();
-        await(() -> results.getChildCount() == 1);
-        assertEquals(0, count(results));
+        assertEquals(1, results.getChildCount());
         assertEquals("没有搜索到您需要的内容~", ((TextView) results.getChildAt(0).findViewById(R.id.text)).getText().toString());
     }
 
