@@ -33,6 +33,13 @@ public class WebPagesTest extends AppTest {
         WebViewH5MainActivity page = Robolectric.buildActivity(WebViewH5MainActivity.class, intent).setup().get();
         assertEquals("情绪管理", Screens.title(page));
         assertEquals(backend.url() + "pages/article-3.html", shadowOf(page.viewBinding.webView).getLastLoadedUrl());
+
+        // An order page of its own asks for the token through a login for result 101.
+        callFromPage(page.viewBinding.webView, "getToken");
+        ShadowActivity.IntentForResult started = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.REQUEST_CODE, started.requestCode);
+        shadowOf(page).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra("accessToken", "a1b2"));
+        assertTrue(shadowOf(page.viewBinding.webView).getLastEvaluatedJavascript().contains("{\\\"accessToken\\\":\\\"a1b2\\\"}"));
     }
 
     /** What the shop page does: calls the bridge as DSBridge's JavaScript does. */
