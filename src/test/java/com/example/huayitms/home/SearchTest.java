@@ -94,6 +94,7 @@ public class SearchTest extends AppTest {
         type("睡眠");
         await(() -> count(results) == 10);
 
+        // Ten a page: the list loads the second page as its end comes into view.
         results.scrollToPosition(10);
         Screens.later();
         await(() -> count(results) == 12);
