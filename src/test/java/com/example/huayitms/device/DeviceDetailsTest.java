@@ -54,7 +54,7 @@ public class DeviceDetailsTest extends DeviceAreaTest {
         await(() -> "4321".equals(text(screen, R.id.capacitanceNumber)));
         assertEquals("已连接", text(screen, R.id.tv_right));
         assertEquals("TMS-V1.0.3", text(screen, R.id.versionName));
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.ic_new).getVisibility());
+        await(() -> screen.findViewById(R.id.ic_new).getVisibility() == View.VISIBLE);
         await(() -> Store.num(backend.data().get("deviceUnits", 1), "countEcap") == 4321);
     }
 
