@@ -184,12 +184,12 @@ public class AddDistributionActivity extends MvpActivity<AddDistributionContract
                 new EditTextDialog(this, "请输入手机号", new EditTextDialog.Listener() {
                     @Override
                     public void agree(String inputText) {
-                        phone = inputText;
                         // Only input that is 11 characters long and also passes
-                        // RegexpUtil.matchPhone is shown as the phone number.
-                        if (phone.length() != 11 || !RegexpUtil.matchPhone(phone)) {
+                        // RegexpUtil.matchPhone is taken and shown as the phone number.
+                        if (inputText.length() != 11 || !RegexpUtil.matchPhone(inputText)) {
                             showMsg("请输入正确的手机号");
                         } else {
+                            phone = inputText;
                             viewBinding.tvPhone.setText(phone);
                         }
                     }

@@ -45,7 +45,7 @@ public class OrganizationalStructureActivity extends MvpRefreshActivity<Organiza
      * Trimmed text captured only when the keyboard search action is pressed. Later typing does not
      * change it until the next search.
      */
-    private String edtText;//输入的关键词
+    private String edtText = "";//输入的关键词
 
     private View emptyView;
 

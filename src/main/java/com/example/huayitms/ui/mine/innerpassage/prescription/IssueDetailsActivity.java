@@ -218,7 +218,7 @@ public class IssueDetailsActivity extends MvpActivity<IssueDetailsContract.MyPre
                 mPresenter.myTherapySave(String.valueOf(bean.getDevId()), String.valueOf(bean.getPatientId()),
                         String.valueOf(userId), String.valueOf(bean.getQueueId()), tmsDataBean.getName(),
                         tmsDataBean.getBrief(), String.valueOf(tmsDataBean.getSeriesPulseFreq()), String.valueOf(tmsDataBean.getSeriesPulseNumber()),
-                        String.valueOf(tmsDataBean.getSeriesPulseNumber()), String.valueOf(tmsDataBean.getTime()));
+                        String.valueOf(tmsDataBean.getSeriesInterval()), String.valueOf(tmsDataBean.getTime()));
             } else {
                 showMsg("治疗参数不能为空！");
             }
