@@ -43,18 +43,18 @@ public class ClienteleTest extends InnerTest {
         InnerPassageActivity menu = Robolectric.buildActivity(InnerPassageActivity.class).setup().get();
         menu.findViewById(R.id.rl_my_client).performClick();
         clients = next(menu, MyClienteleActivity.class);
-        awaitRows(clients.getWindow().getDecorView(), 10);
+        awaitRows(view(clients), 10);
     }
 
     private MyClienteleBean.PageDTO.RecordsDTO client(int position) {
-        return (MyClienteleBean.PageDTO.RecordsDTO) adapter(clients.getWindow().getDecorView()).getData().get(position);
+        return (MyClienteleBean.PageDTO.RecordsDTO) adapter(view(clients)).getData().get(position);
     }
 
     @Test
     public void clientsComePagedAndTheRestLoadsAtTheEnd() {
         assertEquals("王芳", client(0).getName());
-        row(clients.getWindow().getDecorView(), 9);
-        awaitRows(clients.getWindow().getDecorView(), 12);
+        row(view(clients), 9);
+        awaitRows(view(clients), 12);
         assertEquals("沈玉", client(11).getName());
     }
 
@@ -66,11 +66,11 @@ public class ClienteleTest extends InnerTest {
         joined.addProperty("userId", 1);
         backend.data().insert("saleGroupMembers", joined);
         search(clients, "张三");
-        awaitRows(clients.getWindow().getDecorView(), 1);
+        awaitRows(view(clients), 1);
         assertEquals("13800000001", client(0).getPhone());
 
         clients.findViewById(R.id.delete_btn).performClick();
-        awaitRows(clients.getWindow().getDecorView(), 10);
+        awaitRows(view(clients), 10);
     }
 
     @Test
@@ -81,7 +81,7 @@ public class ClienteleTest extends InnerTest {
 
     @Test
     public void swipeDeleteRemovesTheClientFromTheGroup() {
-        row(clients.getWindow().getDecorView(), 0).findViewById(R.id.delete).performClick();
+        row(view(clients), 0).findViewById(R.id.delete).performClick();
         await(() -> "删除成功！".equals(toast()));
         assertEquals("赵强", client(0).getName());
         assertNull(backend.data().get("saleGroupMembers", 60));
@@ -90,7 +90,7 @@ public class ClienteleTest extends InnerTest {
 
     @Test
     public void aClientsDetailsComeFromTheUser() {
-        row(clients.getWindow().getDecorView(), 0).performClick();
+        row(view(clients), 0).performClick();
         ClienteleDetailActivity detail = next(clients, ClienteleDetailActivity.class);
         JsonObject user = backend.data().get("users", 60);
         assertEquals("王芳", ((TextView) detail.findViewById(R.id.name2)).getText().toString());

@@ -35,6 +35,10 @@ public abstract class InnerTest extends AppTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    protected static View view(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
     protected static RecyclerView list(View root) {
         return root.findViewById(R.id.recycler_view);
     }
@@ -65,6 +69,14 @@ public abstract class InnerTest extends AppTest {
         shadowOf(activity).setCurrentFocus(field);
         field.setText(text);
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    /** Taps the row, types into the text dialog it opens and presses its confirm button. */
+    protected static void enter(Activity activity, int rowId, String text) {
+        activity.findViewById(rowId).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_input)).setText(text);
+        dialog.findViewById(R.id.btn_agree_high_opion).performClick();
     }
 
     protected static String toast() {
