@@ -20,7 +20,7 @@ import java.util.regex.Pattern;
  * salesman's own sales, which the list shows as the self entry with id "1"), the organisation
  * ("departments" {id, parentId, departName}, "marketMembers" {id, departId, userId, title,
  * marketName}), and an expert's queue of prescription requests ("consultRecords" {id,
- * businessType, doctorId = the expert's phone, patientId, devId, devName, parentId,
+ * businessType, doctorId = the expert's user id, patientId, devId, devName, parentId,
  * patientCondition, ossUrl[], thumbnail[], createTime, isFinished}); a prescription sent finishes
  * the request, keeps its parameters on it and is stored in "mytherapies".
  */
@@ -353,7 +353,7 @@ final class InnerApi {
         Store data = r.backend.data();
         int finished = r.intParam("isFinished", 0);
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject c : data.findAll("consultRecords", "doctorId", Store.str(me, "phone"))) {
+        for (JsonObject c : data.findAll("consultRecords", "doctorId", me.get("id").getAsInt())) {
             if (Store.num(c, "businessType") != r.intParam("businessType", 1) || Store.num(c, "isFinished") != finished) continue;
             JsonObject item = c.deepCopy();
             item.add("queueId", c.get("id"));
@@ -377,7 +377,7 @@ final class InnerApi {
         JsonObject me = r.user();
         Store data = r.backend.data();
         JsonObject c = data.get("consultRecords", r.require("queueId"));
-        if (c == null || !Store.str(me, "phone").equals(Store.str(c, "doctorId"))) throw ApiException.fail("处方申请不存在");
+        if (c == null || Store.num(c, "doctorId") != me.get("id").getAsInt()) throw ApiException.fail("处方申请不存在");
         if (Store.num(c, "isFinished") == 1) throw ApiException.fail("该处方已下发");
         if (r.intParam("userId", 0) != Store.num(c, "patientId")) throw new ApiException(Backend.PRAM_ERR, "参数错误：userId");
         JsonObject therapy = new JsonObject();
