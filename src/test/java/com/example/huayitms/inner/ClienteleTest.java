@@ -32,14 +32,14 @@ import org.robolectric.Robolectric;
 
 import java.io.ByteArrayOutputStream;
 
-/** Job 22, clients: the salesman's client group, paged and searched, delete, details, own QR code. */
+/** Job 22, clients: a salesman's (seed user 80) client group, paged and searched, delete, details, own QR code. */
 public class ClienteleTest extends InnerTest {
 
     private MyClienteleActivity clients;
 
     @Before
     public void openClients() {
-        loginAs(2);
+        loginAs(80);
         InnerPassageActivity menu = Robolectric.buildActivity(InnerPassageActivity.class).setup().get();
         menu.findViewById(R.id.rl_my_client).performClick();
         clients = next(menu, MyClienteleActivity.class);
@@ -62,7 +62,7 @@ public class ClienteleTest extends InnerTest {
     public void searchFindsAClientWhoJoinedByTheQrCodeAndClearingShowsAllAgain() {
         // what the home tab's join adds to the salesman's group
         JsonObject joined = new JsonObject();
-        joined.addProperty("saleId", 2);
+        joined.addProperty("saleId", 80);
         joined.addProperty("userId", 1);
         backend.data().insert("saleGroupMembers", joined);
         search(clients, "张三");
@@ -85,7 +85,7 @@ public class ClienteleTest extends InnerTest {
         await(() -> "删除成功！".equals(toast()));
         assertEquals("赵强", client(0).getName());
         assertNull(backend.data().get("saleGroupMembers", 60));
-        assertEquals(11, backend.data().findAll("saleGroupMembers", "saleId", 2).size());
+        assertEquals(11, backend.data().findAll("saleGroupMembers", "saleId", 80).size());
     }
 
     @Test
@@ -111,8 +111,8 @@ public class ClienteleTest extends InnerTest {
                 new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
         // what the home tab's scan reads to offer joining this salesman's group
         JsonObject info = JsonParser.parseString(text).getAsJsonObject();
-        assertEquals(2, info.get("id").getAsInt());
-        assertEquals("李医生", info.get("name").getAsString());
+        assertEquals(80, info.get("id").getAsInt());
+        assertEquals("周明", info.get("name").getAsString());
 
         // the gallery (MediaStore) takes the picture of each insert
         ByteArrayOutputStream saved = new ByteArrayOutputStream();
