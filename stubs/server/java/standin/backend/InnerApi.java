@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.Period;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
@@ -393,7 +394,7 @@ final class InnerApi {
         therapy.addProperty("createTime", Backend.today());
         data.insert("mytherapies", therapy);
         c.addProperty("isFinished", 1);
-        c.addProperty("finishTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        c.addProperty("finishTime", LocalDateTime.now().withNano(0).toString().replace('T', ' '));
         c.add("modelName", therapy.get("name"));
         for (String field : new String[]{"brief", "seriesPulseFreq", "seriesPulseNumber", "seriesInterval", "totalTime"}) {
             c.add(field, therapy.get(field));
