@@ -15,7 +15,7 @@ import java.util.UUID;
  * Backend stand-in: the home tab's columns, banners and headlines; categories, article search, hot
  * words and favourites; doctors ("doctors", userName = the doctor's login phone, type "1"
  * consultation / "2" free clinic), follows ("attentions"), appraisals, consultations
- * ("consultations": userId, doctorId = doctor userName, businessType 0 AV / 1 parameters, devId,
+ * ("consultRecords", shared with InnerApi's queue: userId, doctorId = the doctor's user id, businessType 0 AV / 1 parameters, devId,
  * patientId, patientCondition, ossUrl, createTime, isFinished) and their photo uploads.
  */
 final class HomeApi {
@@ -121,11 +121,11 @@ final class HomeApi {
     /** Doctors the user asked for a consultation, latest first, each once. */
     private static Object consultedDoctors(Request r) throws ApiException {
         int me = r.userId();
-        List<JsonObject> consultations = r.backend.data().findAll("consultations", "userId", me);
+        List<JsonObject> consultations = r.backend.data().findAll("consultRecords", "userId", me);
         consultations.sort(Comparator.comparing((JsonObject c) -> Store.str(c, "createTime")).reversed());
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject c : consultations) {
-            JsonObject d = r.backend.data().find("doctors", "userName", Store.str(c, "doctorId"));
+            JsonObject d = doctorOf(r.backend.data(), c);
             if (d != null && !found.contains(d)) found.add(d);
         }
         return Store.page(found, r.intParam("pageNum", 1), r.intParam("pageSize", 10));
@@ -187,10 +187,16 @@ final class HomeApi {
         return result;
     }
 
+    /** The doctor's listing of a consultation record (doctorId is the doctor's user id; doctors are keyed by phone). */
+    private static JsonObject doctorOf(Store data, JsonObject record) {
+        JsonObject user = data.get("users", Store.num(record, "doctorId"));
+        return user == null ? null : data.find("doctors", "userName", Store.str(user, "phone"));
+    }
+
     /** Whether the user has an AV booking (video) or a parameter request (doctor) still waiting. */
     private static Object queued(Request r) throws ApiException {
         boolean video = false, doctor = false;
-        for (JsonObject c : r.backend.data().findAll("consultations", "userId", r.userId())) {
+        for (JsonObject c : r.backend.data().findAll("consultRecords", "userId", r.userId())) {
             if (Store.num(c, "isFinished") == 0) {
                 video |= Store.num(c, "businessType") == 0;
                 doctor |= Store.num(c, "businessType") == 1;
@@ -211,24 +217,30 @@ final class HomeApi {
         if (doctor == null || Store.num(doctor, "isValid") != 1) throw ApiException.fail("该专家暂不接受咨询");
         if (type == 1 && r.intParam("devId", 0) == 0) throw ApiException.fail("请选择设备");
         if (r.intParam("patientId", 0) == 0) throw ApiException.fail("请选择使用人");
-        for (JsonObject c : r.backend.data().findAll("consultations", "userId", me)) {
+        for (JsonObject c : r.backend.data().findAll("consultRecords", "userId", me)) {
             if (Store.num(c, "isFinished") == 0 && Store.num(c, "businessType") == type) {
                 throw ApiException.fail(type == 0 ? "您已经预约过了" : "您已经申请过了");
             }
         }
         JsonObject c = new JsonObject();
         c.addProperty("userId", me);
-        c.addProperty("doctorId", Store.str(doctor, "userName"));
+        c.add("doctorId", r.backend.data().find("users", "phone", Store.str(doctor, "userName")).get("id"));
         c.addProperty("businessType", type);
         c.addProperty("devId", r.intParam("devId", 0));
+        JsonObject device = r.backend.data().get("deviceTypes", r.intParam("devId", 0));
+        if (device != null) {
+            c.add("devName", device.get("name"));
+            c.add("parentId", device.get("parentId"));
+        }
         c.addProperty("patientId", r.intParam("patientId", 0));
         c.addProperty("patientCondition", r.require("patientCondition"));
         JsonArray urls = new JsonArray();
         for (String url : r.params("ossUrl")) urls.add(url);
         c.add("ossUrl", urls);
+        c.add("thumbnail", urls);
         c.addProperty("createTime", Backend.today());
         c.addProperty("isFinished", 0);
-        r.backend.data().insert("consultations", c);
+        r.backend.data().insert("consultRecords", c);
         doctor.addProperty("consultCount", Store.num(doctor, "consultCount") + 1);
         return (type == 0 ? "预约" : "申请") + "成功，请您耐心等待并注意查看公众号推送的消息。";
     }

@@ -61,7 +61,9 @@ public class ConsultFormTest extends AppTest {
     }
 
     private List<JsonObject> waiting() {
-        return backend.data().findAll("consultations", "isFinished", 0);
+        List<JsonObject> mine = backend.data().findAll("consultRecords", "userId", 1);
+        mine.removeIf(c -> c.get("isFinished").getAsInt() != 0);
+        return mine;
     }
 
     @Test
@@ -105,7 +107,7 @@ public class ConsultFormTest extends AppTest {
         JsonObject queued = waiting().get(0);
         assertEquals(1, queued.get("businessType").getAsInt());
         assertEquals(7, queued.get("devId").getAsInt());
-        assertEquals("13800000002", queued.get("doctorId").getAsString());
+        assertEquals(2, queued.get("doctorId").getAsInt());
         assertEquals(2, queued.getAsJsonArray("ossUrl").size());
         String url = queued.getAsJsonArray("ossUrl").get(1).getAsString();
         assertArrayEquals(photo, backend.file(url.substring(url.lastIndexOf('/') + 1)));

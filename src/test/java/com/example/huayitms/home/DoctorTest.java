@@ -99,10 +99,10 @@ public class DoctorTest extends AppTest {
         for (int type = 0; type < 2; type++) {
             JsonObject c = new JsonObject();
             c.addProperty("userId", 1);
-            c.addProperty("doctorId", "13800000010");
+            c.addProperty("doctorId", 10);
             c.addProperty("businessType", type);
             c.addProperty("isFinished", 0);
-            backend.data().insert("consultations", c);
+            backend.data().insert("consultRecords", c);
         }
         FamousDoctorDetailsActivity expert = open("13800000002");
         await(() -> "已申请".contentEquals(expert.viewBinding.toParameterConfiguration.getText()));
@@ -112,7 +112,7 @@ public class DoctorTest extends AppTest {
         expert.viewBinding.toParameterConfiguration.performClick();
         assertEquals("您已经申请过了，请您耐心等待并注意查看示例机构公众号推送的消息。", dialogText());
 
-        backend.data().deleteAll("consultations", "isFinished", 0);
+        backend.data().deleteAll("consultRecords", "isFinished", 0);
         SPUtils.putBoolean("professional", true, MyApplication.getContext());
         FamousDoctorDetailsActivity asExpert = open("13800000002");
         asExpert.viewBinding.toZixun.performClick();
