@@ -67,7 +67,7 @@ public class Backend {
     public static final int PASSWORD_ERR = 30010003;
     public static final int LOGIN_OVERTIME = 111114;
 
-    static final String[] AREAS = {"core", "home", "mine", "device", "cure", "inner"};
+    static final String[] AREAS = {"core", "account", "home", "mine", "device", "cure", "inner"};
     static final String[] APIS = {"Core", "Account", "Home", "Mine", "Device", "Cure", "Inner"};
 
     /** One endpoint: returns the envelope's data, or throws ApiException for a business error. */

@@ -278,7 +278,9 @@ public class LoginActivity extends MvpActivity<LoginContract.MyPresenter, Activi
         SPUtils.putInt("id", result.getId(), MyApplication.getContext());
         SPUtils.putString("phone", result.getPhone(), MyApplication.getContext());
         String password = viewBinding.etInputYzmPassword.getText().toString().trim();
-        SPUtils.putString("password", password, MyApplication.getContext());
+        if (flag == 1) {
+            SPUtils.putString("password", password, MyApplication.getContext());
+        }
         SPUtils.putString("nickName", result.getNickName(), MyApplication.getContext());
         MySPUtils.put("token", result.getToken());
         MySPUtils.put("accessToken", result.getAccessToken());

@@ -331,23 +331,23 @@ public class PersonalDetailsActivity extends MvpActivity<PersonalDetailsContract
         btn_agree_high_opion.setOnClickListener(v -> {
             if (type == 1) {
                 String nicheng = et_input.getText().toString().trim();
-                viewBinding.tvNicheng.setText(nicheng);
                 if (TextUtils.isEmpty(nicheng)) {
                     showMsg("昵称不能为空");
                     return;
                 }
+                viewBinding.tvNicheng.setText(nicheng);
                 mPresenter.submitInformation(userId, "", nicheng, -1, "", "");
             } else if (type == 2) {
                 // This local shadows the phone field, which is only refreshed by the next
                 // queryUser.
                 String phone = et_input.getText().toString().trim();
-                viewBinding.tvPhoneNumber.setText(phone);
                 // Must be exactly 11 characters and pass RegexpUtil.matchPhone. The early return
                 // keeps the dialog open so the entry can be corrected.
                 if (phone.length() != 11 || !RegexpUtil.matchPhone(phone)) {
                     showMsg("请输入正确的手机号");
                     return;
                 }
+                viewBinding.tvPhoneNumber.setText(phone);
                 mPresenter.submitInformation(userId, "", "", -1, phone, "");
             }
             // Reached only after a valid submit, so dismissal happens only for accepted input.

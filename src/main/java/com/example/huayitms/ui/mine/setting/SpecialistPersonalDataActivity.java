@@ -97,7 +97,7 @@ public class SpecialistPersonalDataActivity extends MvpActivity<SpecialistPerson
                 showMsg("自我介绍不能为空！");
                 return;
             }
-            mPresenter.saveDoctorData(deptRole, practicePlace, dept, introBegood);
+            mPresenter.saveDoctorData(practicePlace, deptRole, dept, introBegood);
         } else if (id == R.id.delete_btn_1) {
             viewBinding.searchEdt1.setText("");
         } else if (id == R.id.delete_btn_2) {
