@@ -1,0 +1,98 @@
+package com.example.huayitms.account;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.example.huayitms.AppTest;
+import com.example.huayitms.SplashActivity;
+import com.example.huayitms.application.MyApplication;
+import com.example.huayitms.utils.SPUtils;
+
+import org.robolectric.Robolectric;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+
+import javax.imageio.ImageIO;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Helpers of the account tests: typing, tapping, reading views, toasts and dialogs. */
+abstract class AccountTestBase extends AppTest {
+
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Builds the activity the screen started last, as Android would. */
+    static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !screen.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("did not start " + screen.getSimpleName() + ": " + intent);
+        }
+        return open(screen, intent);
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static void tap(Activity a, int id) {
+        a.findViewById(id).performClick();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static void tap(Dialog d, int id) {
+        d.findViewById(id).performClick();
+    }
+
+    static String text(Dialog d, int id) {
+        return ((TextView) d.findViewById(id)).getText().toString();
+    }
+
+    /** A plain photo as a camera or the gallery would hand it over (PNG). */
+    static byte[] photo(int rgb) {
+        BufferedImage image = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 300; y++) {
+            for (int x = 0; x < 300; x++) image.setRGB(x, y, rgb ^ (x * y));
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
+    /** The file behind a Uri the app shared through its FileProvider (res/xml/file_paths). */
+    static File shared(Activity a, Uri uri) {
+        return new File(a.getExternalFilesDir(Environment.DIRECTORY_PICTURES), uri.getLastPathSegment());
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** What SplashActivity caches at every start: the URLs of the system articles. */
+    static void cacheSystemArticles() {
+        open(SplashActivity.class, new Intent());
+        await(() -> !SPUtils.getString("zzxx", "", MyApplication.getContext()).isEmpty());
+    }
+}
