@@ -279,20 +279,28 @@ final class AccountApi {
 
     private static String ocr(byte[] image) throws Exception {
         File file = File.createTempFile("idcard", ".img");
+        File text = File.createTempFile("idcard", ".txt");
         try {
             Files.write(file.toPath(), image);
+            ProcessBuilder pb = new ProcessBuilder("tesseract", file.getPath(), "stdout", "-l", "chi_sim+eng")
+                    .redirectOutput(text).redirectError(ProcessBuilder.Redirect.DISCARD);
+            // One thread: OpenMP's spinning threads make it minutes instead of a second on a busy machine.
+            pb.environment().put("OMP_THREAD_LIMIT", "1");
             Process p;
             try {
-                p = new ProcessBuilder("tesseract", file.getPath(), "stdout", "-l", "chi_sim+eng")
-                        .redirectError(ProcessBuilder.Redirect.DISCARD).start();
+                p = pb.start();
             } catch (java.io.IOException e) {
                 throw new ApiException(Backend.SYSTEM_ERR, "身份证识别服务不可用");
             }
-            String text = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-            if (!p.waitFor(60, TimeUnit.SECONDS) || p.exitValue() != 0) throw ApiException.fail("身份证识别失败，请重新上传");
-            return text;
+            if (!p.waitFor(30, TimeUnit.SECONDS)) {
+                p.destroyForcibly();
+                throw ApiException.fail("身份证识别超时，请重新上传");
+            }
+            if (p.exitValue() != 0) throw ApiException.fail("身份证识别失败，请重新上传");
+            return new String(Files.readAllBytes(text.toPath()), StandardCharsets.UTF_8);
         } finally {
             file.delete();
+            text.delete();
         }
     }
 

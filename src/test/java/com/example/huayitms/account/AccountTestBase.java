@@ -11,7 +11,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.example.huayitms.AppTest;
+import com.example.huayitms.R;
 import com.example.huayitms.SplashActivity;
+import com.example.huayitms.ui.mine.setting.PersonalDetailsActivity;
 import com.example.huayitms.application.MyApplication;
 import com.example.huayitms.utils.SPUtils;
 
@@ -40,6 +42,14 @@ abstract class AccountTestBase extends AppTest {
             throw new AssertionError("did not start " + screen.getSimpleName() + ": " + intent);
         }
         return open(screen, intent);
+    }
+
+    /** Personal details of the user, as the mine tab opens them once logged in. */
+    PersonalDetailsActivity details(int userId) {
+        loginAs(userId);
+        PersonalDetailsActivity page = open(PersonalDetailsActivity.class, new Intent());
+        await(() -> !text(page, R.id.tv_nicheng).isEmpty() && !"未认证".equals(text(page, R.id.name_authentication_statue)));
+        return page;
     }
 
     static void type(Activity a, int id, String text) {

@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import com.example.huayitms.AppTest;
 import com.example.huayitms.R;
 import com.example.huayitms.application.MyApplication;
 import com.example.huayitms.ui.mine.login.LoginActivity;
@@ -22,15 +20,13 @@ import com.example.mvplibrary.util.MySPUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-public class LoginTest extends AppTest {
+public class LoginTest extends AccountTestBase {
 
     public static class Events {
         public final List<String> tags = new ArrayList<>();
@@ -41,23 +37,19 @@ public class LoginTest extends AppTest {
         }
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     @Test
     public void passwordLoginRefusesAWrongPasswordThenStoresTheSessionAndCloses() {
         Events events = new Events();
         EventBus.getDefault().register(events);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
+        LoginActivity login = open(LoginActivity.class, new Intent());
         type(login, R.id.et_input_number, "13800000001");
         type(login, R.id.et_input_yzm_password, "654321");
-        login.findViewById(R.id.bt_login).performClick();
-        await(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        tap(login, R.id.bt_login);
+        await(() -> "密码错误".equals(toast()));
         assertFalse(login.isFinishing());
 
         type(login, R.id.et_input_yzm_password, "123456");
-        login.findViewById(R.id.bt_login).performClick();
+        tap(login, R.id.bt_login);
         await(login::isFinishing);
         EventBus.getDefault().unregister(events);
         assertTrue(SPUtils.getBoolean("isLogin", false, MyApplication.getContext()));
@@ -71,12 +63,12 @@ public class LoginTest extends AppTest {
 
     @Test
     public void smsCodeLoginForAPageCountsDownReturnsTheTokenAndKeepsNoCodeAsPassword() {
-        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity page = open(Activity.class, new Intent());
         LoginActivity.start(page, LoginActivity.SHOP_WEBVIEW);
         ShadowActivity.IntentForResult started = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(LoginActivity.SHOP_REQUEST_CODE, started.requestCode);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started.intent).setup().get();
-        login.findViewById(R.id.tv_login_way).performClick();
+        LoginActivity login = open(LoginActivity.class, started.intent);
+        tap(login, R.id.tv_login_way);
         type(login, R.id.et_input_number, "13800000001");
         TextView getCode = login.findViewById(R.id.bt_login_get_yzm);
         getCode.performClick();
@@ -85,10 +77,10 @@ public class LoginTest extends AppTest {
 
         String code = backend.smsCode("13800000001");
         type(login, R.id.et_input_yzm_password, code.equals("000000") ? "111111" : "000000");
-        login.findViewById(R.id.bt_login).performClick();
-        await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        tap(login, R.id.bt_login);
+        await(() -> "验证码错误".equals(toast()));
         type(login, R.id.et_input_yzm_password, code);
-        login.findViewById(R.id.bt_login).performClick();
+        tap(login, R.id.bt_login);
         await(login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         String token = shadowOf(login).getResultIntent().getStringExtra("token");
@@ -97,7 +89,7 @@ public class LoginTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertEquals("重新获取", getCode.getText().toString());
         assertTrue(getCode.isEnabled());
-        LoginActivity again = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
-        assertEquals("", ((EditText) again.findViewById(R.id.et_input_yzm_password)).getText().toString());
+        LoginActivity again = open(LoginActivity.class, new Intent());
+        assertEquals("", text(again, R.id.et_input_yzm_password));
     }
 }

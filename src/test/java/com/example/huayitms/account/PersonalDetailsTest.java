@@ -32,13 +32,6 @@ import java.nio.file.Files;
 
 public class PersonalDetailsTest extends AccountTestBase {
 
-    private PersonalDetailsActivity details(int userId) {
-        loginAs(userId);
-        PersonalDetailsActivity page = open(PersonalDetailsActivity.class, new Intent());
-        await(() -> !text(page, R.id.tv_nicheng).isEmpty() && !"未认证".equals(text(page, R.id.name_authentication_statue)));
-        return page;
-    }
-
     /** Types into the edit dialog of a row and confirms. */
     private void edit(PersonalDetailsActivity page, int row, String value) {
         tap(page, row);
