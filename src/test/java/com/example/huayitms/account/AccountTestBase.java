@@ -10,6 +10,8 @@ import android.os.Environment;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.example.huayitms.AppTest;
 import com.example.huayitms.R;
 import com.example.huayitms.SplashActivity;
@@ -17,12 +19,15 @@ import com.example.huayitms.ui.mine.setting.PersonalDetailsActivity;
 import com.example.huayitms.application.MyApplication;
 import com.example.huayitms.utils.SPUtils;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,6 +35,14 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Helpers of the account tests: typing, tapping, reading views, toasts and dialogs. */
 abstract class AccountTestBase extends AppTest {
+
+    /** FileProvider keeps the app's directories in a static cache; each test has new ones. */
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.example.huayitms.R;
 import com.example.huayitms.application.MyApplication;
@@ -125,6 +126,8 @@ public class PersonalDetailsTest extends AccountTestBase {
         Intent card = shadowOf(page).getNextStartedActivity();
         assertEquals(QRCodeActivity2.class.getName(), card.getComponent().getClassName());
         assertEquals("{\"id\":2,\"name\":\"李医生\"}", card.getStringExtra("qrCordStr"));
+        QRCodeActivity2 shown = open(QRCodeActivity2.class, card);
+        assertTrue(((ImageView) shown.findViewById(R.id.iv_qrcode)).getDrawable() != null);
     }
 
     @Test
