@@ -422,6 +422,8 @@ final class AccountApi {
         requireStatue(r, "certificates", "statue", userId, "请先完成专家认证");
         JsonObject fields = new JsonObject();
         fields.addProperty("userId", userId);
+        fields.add("userName", user.get("phone"));
+        fields.addProperty("type", "1");
         fields.add("name", user.get("nickName"));
         fields.add("avator", user.get("avator"));
         for (String field : new String[]{"deptRole", "practicePlace", "dept", "introBegood"}) fields.addProperty(field, r.require(field));

@@ -141,7 +141,7 @@ public class CertificationTest extends AccountTestBase {
         tap(details, R.id.specialist_data);
         SpecialistPersonalDataActivity page = next(details, SpecialistPersonalDataActivity.class);
         assertEquals("主任医师", text(page, R.id.search_edt_1));
-        assertEquals("示例市人民医院", text(page, R.id.search_edt_2));
+        assertEquals("示例市第一人民医院", text(page, R.id.search_edt_2));
         type(page, R.id.search_edt_1, "副主任医师");
         tap(page, R.id.commit_btn);
         await(page::isFinishing);
@@ -149,6 +149,6 @@ public class CertificationTest extends AccountTestBase {
         await(() -> "审核中".equals(text(details, R.id.specialist_data_statue)));
         JsonObject doctor = backend.data().find("doctors", "userId", 2);
         assertEquals("副主任医师", doctor.get("deptRole").getAsString());
-        assertEquals("示例市人民医院", doctor.get("practicePlace").getAsString());
+        assertEquals("示例市第一人民医院", doctor.get("practicePlace").getAsString());
     }
 }
