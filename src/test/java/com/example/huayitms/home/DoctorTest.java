@@ -51,6 +51,12 @@ public class DoctorTest extends AppTest {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvMsg)).getText().toString();
     }
 
+    /** The message of the confirm dialog on top, or "" while another dialog (the spinner) is. */
+    private static String shownMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || dialog.findViewById(R.id.tvMsg) == null ? "" : dialogText();
+    }
+
     private boolean follows(String userName) {
         return backend.data().findAll("attentions", "userId", 1).stream()
                 .anyMatch(f -> userName.equals(f.get("doctorUserName").getAsString()));
@@ -119,5 +125,26 @@ public class DoctorTest extends AppTest {
         assertEquals("专家账号无法咨询哦~", dialogText());
         asExpert.viewBinding.toYuyinzixun.performClick();
         assertNull(shadowOf(asExpert).getNextStartedActivity());
+    }
+
+    @Test
+    public void parameterRequestNeedsRealNameThenWeChat() {
+        FamousDoctorDetailsActivity expert = open("13800000002");
+        expert.viewBinding.toParameterConfiguration.performClick();
+        await(() -> "请先进行实名认证！".equals(shownMessage()));
+
+        JsonObject card = new JsonObject();
+        card.addProperty("userId", 1);
+        card.addProperty("statue", 1);
+        card.addProperty("endDate", "20380301");
+        backend.data().insert("idCards", card);
+        expert.viewBinding.toParameterConfiguration.performClick();
+        await(() -> shownMessage().startsWith("请先绑定微信并关注公众号"));
+
+        backend.data().set("users", 1, "wechat", "wx_zhangsan");
+        backend.data().set("users", 1, "wechatPublic", 1);
+        expert.viewBinding.toParameterConfiguration.performClick();
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals("arguments", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("type"));
     }
 }
