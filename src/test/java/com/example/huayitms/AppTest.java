@@ -3,10 +3,15 @@ package com.example.huayitms;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import com.example.huayitms.application.MyApplication;
 import com.example.huayitms.utils.SPUtils;
@@ -19,8 +24,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import standin.Host;
 import standin.backend.Backend;
@@ -35,10 +47,14 @@ public abstract class AppTest {
     protected Backend backend;
 
     @Before
-    public void startBackend() {
+    public void startBackend() throws Exception {
         backend = Backend.start();
         System.setProperty("huayitms.api", backend.url());
         Host.prepare(RuntimeEnvironment.getApplication());
+        // FileProvider keeps the app's directories in a static cache; each test has new ones.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @After
@@ -84,5 +100,25 @@ public abstract class AppTest {
             }
         }
         return null;
+    }
+
+    /** A plain photo as a camera or the gallery would hand it over (PNG). */
+    protected static byte[] photo(int rgb) {
+        BufferedImage image = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 300; y++) {
+            for (int x = 0; x < 300; x++) image.setRGB(x, y, rgb ^ (x * y));
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
+    /** The file behind a Uri the app shared through its FileProvider (res/xml/file_paths). */
+    protected static File shared(Activity a, Uri uri) {
+        return new File(a.getExternalFilesDir(Environment.DIRECTORY_PICTURES), uri.getLastPathSegment());
     }
 }

@@ -5,12 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Environment;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.core.content.FileProvider;
 
 import com.example.huayitms.AppTest;
 import com.example.huayitms.R;
@@ -19,30 +15,13 @@ import com.example.huayitms.ui.mine.setting.PersonalDetailsActivity;
 import com.example.huayitms.application.MyApplication;
 import com.example.huayitms.utils.SPUtils;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.IOException;
-import java.lang.reflect.Field;
-import java.util.Map;
-
-import javax.imageio.ImageIO;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Helpers of the account tests: typing, tapping, reading views, toasts and dialogs. */
 abstract class AccountTestBase extends AppTest {
-
-    /** FileProvider keeps the app's directories in a static cache; each test has new ones. */
-    @Before
-    public void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
@@ -83,26 +62,6 @@ abstract class AccountTestBase extends AppTest {
 
     static String text(Dialog d, int id) {
         return ((TextView) d.findViewById(id)).getText().toString();
-    }
-
-    /** A plain photo as a camera or the gallery would hand it over (PNG). */
-    static byte[] photo(int rgb) {
-        BufferedImage image = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < 300; y++) {
-            for (int x = 0; x < 300; x++) image.setRGB(x, y, rgb ^ (x * y));
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "png", out);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return out.toByteArray();
-    }
-
-    /** The file behind a Uri the app shared through its FileProvider (res/xml/file_paths). */
-    static File shared(Activity a, Uri uri) {
-        return new File(a.getExternalFilesDir(Environment.DIRECTORY_PICTURES), uri.getLastPathSegment());
     }
 
     static String toast() {

@@ -1,5 +1,6 @@
 package com.example.huayitms.mine;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,6 +22,9 @@ import com.example.huayitms.ui.mine.familymember.FamilyMemberActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+
+import java.io.File;
+import java.nio.file.Files;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,13 +51,23 @@ public class FamilyMemberTest extends MineTest {
     }
 
     @Test
-    public void memberIsAddedEditedAndDeleted() {
+    public void memberIsAddedEditedAndDeleted() throws Exception {
         loginAs(1);
         FamilyMemberActivity members = openFromMineTab(2);
         assertEquals("妈妈", name(members, 0));
 
         members.viewBinding.imgAdd.performClick();
         FamilyInformationActivity add = (FamilyInformationActivity) open(shadowOf(members).getNextStartedActivity());
+        add.viewBinding.civHead.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_open_album).performClick();
+        Intent pick = shadowOf(add).getNextStartedActivity();
+        File picked = new File(add.getCacheDir(), "gallery.png");
+        Files.write(picked.toPath(), photo(0x3366cc));
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = shadowOf(add).getNextStartedActivity();
+        byte[] avatar = photo(0x6699ee);
+        Files.write(shared(add, crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).toPath(), avatar);
+        shadowOf(add).receiveResult(crop, Activity.RESULT_OK, null);
         add.viewBinding.rlChenghu.performClick();
         answer("爸爸");
         add.viewBinding.rlPhone.performClick();
@@ -63,6 +79,8 @@ public class FamilyMemberTest extends MineTest {
         JsonObject added = backend.data().find("familyMembers", "nickname", "爸爸");
         assertEquals("13900000034", added.get("phone").getAsString());
         assertEquals(1, added.get("familyId").getAsInt());
+        String url = added.get("avator").getAsString();
+        assertArrayEquals(avatar, backend.file(url.substring((backend.url() + "files/").length())));
 
         row(members.viewBinding.recyclerView, 2).performClick();
         FamilyInformationActivity edit = (FamilyInformationActivity) open(shadowOf(members).getNextStartedActivity());
