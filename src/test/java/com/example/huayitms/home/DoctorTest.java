@@ -74,12 +74,12 @@ public class DoctorTest extends AppTest {
         Drawable unfollowed = expert.viewBinding.textAskDoctor.getDrawable();
         expert.viewBinding.textAskDoctor.performClick();
         await(() -> expert.viewBinding.textAskDoctor.getDrawable() != unfollowed);
-        assertEquals(true, follows("13800000011"));
+        await(() -> follows("13800000011"));
         assertEquals(4, backend.data().get("doctors", 3).get("followCount").getAsInt());
         Drawable followed = expert.viewBinding.textAskDoctor.getDrawable();
         expert.viewBinding.textAskDoctor.performClick();
         await(() -> expert.viewBinding.textAskDoctor.getDrawable() != followed);
-        assertEquals(false, follows("13800000011"));
+        await(() -> !follows("13800000011"));
 
         expert.viewBinding.textSeeIntroduction.performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
