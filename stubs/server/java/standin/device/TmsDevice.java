@@ -19,11 +19,13 @@
 //   setStrength(v), setPage(p) (page 05 closes CureActivity); each sends a status frame 10.
 //
 // Frames it answers (TYPE: reply; values low byte first):
-//   00 query id: id non-zero and held = that session's record (parameters, time treated);
+//   00 query id: id non-zero and held = that session's record once it has ended (parameters, time
+//      treated; a session still going is answered with the zero id);
 //      zero id = the current state (id of a live session, parameters, run state, seconds left).
 //      Layout: id strength freq pulses seriesTime interval total wave run time (LEN 0x19).
 //   01 parameters (strength, freq 0.1 Hz, pulses, -, interval s, total s, wave): 01 00.
-//   02 page nn: 02 00 nn.   04 strength: 04 00.   05 single pulse v: 05 00 (one discharge).
+//   02 page nn: 02 00 nn; pages 02-04 load presets 1-3 (the seed's modes 1-3 of device type 1).
+//   04 strength: 04 00.   05 single pulse v: 05 00 (one discharge).
 //   20 id: start (new session, full time) or resume after a pause: 20 00.
 //   21: pause: 21 00 + seconds left.   22: stop: 22 00.   12: 12 00 run state.
 //   c1 mask: c1 00 + fault word.   11: 11 00 + capacitor count (4 bytes).
@@ -56,6 +58,9 @@ public class TmsDevice extends Device<TmsDevice> {
     private int interval = 5;
     private int totalSeconds = 1200;
     private int wave = 1;
+    // presets 1-3 of the firmware (pages 02-04), the device type's modes 1-3 in seed/device.json:
+    // strength, frequency (0.1 Hz), pulses, interval (s), total (s)
+    private static final int[][] PRESETS = {{30, 10, 30, 5, 1200}, {35, 50, 40, 8, 900}, {40, 100, 50, 10, 600}};
     private int temperature = 37;
     private boolean temperatureFault;
     private double pulseShare;
@@ -229,7 +234,8 @@ public class TmsDevice extends Device<TmsDevice> {
                 case "00":
                     String id = f.substring(10, 18);
                     if (!NO_ID.equals(id)) {
-                        boolean held = id.equals(recordId);
+                        // a session still going is no record yet: the zero-id query reports it
+                        boolean held = id.equals(recordId) && !(id.equals(cureId) && runState != STOPPED);
                         reply = "0000" + (held ? recordId : NO_ID) + params(held ? record : null)
                                 + b1(held && id.equals(cureId) ? runState : STOPPED) + le2(held ? record[7] : 0);
                     } else {
@@ -249,6 +255,14 @@ public class TmsDevice extends Device<TmsDevice> {
                     break;
                 case "02":
                     page = int1(f, 10);
+                    if (page >= 2 && page <= 4 && runState == STOPPED) {
+                        int[] p = PRESETS[page - 2];
+                        strength = p[0];
+                        frequency = p[1];
+                        pulses = p[2];
+                        interval = p[3];
+                        totalSeconds = p[4];
+                    }
                     reply = "0200" + f.substring(10, 12);
                     break;
                 case "04":

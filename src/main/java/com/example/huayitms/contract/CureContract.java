@@ -52,8 +52,8 @@ public class CureContract{
 
         /**
          * Every argument becomes a form field with the same name, in this order, and "begeinTime"
-         * is sent exactly as spelled. Values go in unchanged, so none may be null, because
-         * OkHttp's FormBody.Builder.add does not accept null values.
+         * is sent exactly as spelled. A location, brief or mode name not known yet goes as "",
+         * because OkHttp's FormBody.Builder.add does not accept null values.
          */
         public void commitTherapyData(String goodsId,String devId,String time,String modelId,String userId,String begeinTime,String endTime,String location,
                                       String appraise,String remark,String impulseStrength,String seriesPulseFreq,String seriesPulseNumber,String seriesInterval,
@@ -66,7 +66,7 @@ public class CureContract{
                             .add("userId",(userId))
                             .add("begeinTime",(begeinTime))
                             .add("endTime",(endTime))
-                            .add("location",(location))
+                            .add("location",location == null ? "" : location)
                             .add("appraise",(appraise))
                             .add("remark",(remark))
                             .add("impulseStrength",(impulseStrength))
@@ -75,8 +75,8 @@ public class CureContract{
                             .add("seriesInterval",(seriesInterval))
                             .add("repeatCount",(repeatCount))
                             .add("treatScheduleId",(treatScheduleId))
-                            .add("brief",(brief))
-                            .add("modelName",(modelName))
+                            .add("brief",brief == null ? "" : brief)
+                            .add("modelName",modelName == null ? "" : modelName)
                     .build())
                     .compose(getView().bindToLife())
                     .compose(NetworkApi.applySchedulers(new BaseObserver<Integer>() {

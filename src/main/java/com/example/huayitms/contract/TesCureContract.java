@@ -52,7 +52,7 @@ public class TesCureContract {
          * All fourteen values are Strings in a fixed order, so swapped arguments still compile and
          * are sent under the wrong keys. Several keys differ from their parameters: treatLocation
          * is sent as location, impulseStrength as strength and seriesPulseFreq as freq. Keep the
-         * keys as spelled, including begeinTime. None of the values may be null.
+         * keys as spelled, including begeinTime. A location not known yet goes as "".
          */
         public void commitTherapyData(String goodsId, String devId, String userId, String begeinTime, String endTime, String treatLocation, String appraise, String remark,
                                       String impulseStrength, String seriesPulseFreq, String time, String model, String channel, String treatScheduleId) {
@@ -62,7 +62,7 @@ public class TesCureContract {
                     .add("userId", userId)
                     .add("begeinTime", begeinTime)
                     .add("endTime", endTime)
-                    .add("location", treatLocation)
+                    .add("location", treatLocation == null ? "" : treatLocation)
                     .add("appraise", appraise)
                     .add("remark", remark)
                     .add("strength", impulseStrength)

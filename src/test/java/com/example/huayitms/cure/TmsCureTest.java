@@ -1,0 +1,142 @@
+package com.example.huayitms.cure;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.media.MediaPlayer;
+
+import com.example.huayitms.R;
+import com.example.huayitms.bean.litepaldata.CureData;
+import com.example.huayitms.ui.cure.CureActivity;
+
+import org.junit.Test;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import java.util.List;
+
+import com.google.gson.JsonObject;
+
+import standin.backend.Store;
+import standin.device.Device;
+import standin.device.TmsDevice;
+
+public class TmsCureTest extends CureAreaTest {
+
+    /** CureActivity as FamilyMemberActivity starts it for user 1 on the seeded TMS unit. */
+    private CureActivity cure(String type, int planId, int modelId) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        CureActivity.start(from, type, backend.url() + "files/avatar1.png", "张三", backend.url() + "files/tms.png",
+                "经颅磁刺激仪", TMS, 1, 1, 1, planId, modelId, 14, "TMS2023000001");
+        return follow(CureActivity.class);
+    }
+
+    /** Lets the countdown the app starts 200 ms after a start acknowledgement run for these seconds. */
+    private static void countdown(int seconds) {
+        try {
+            Thread.sleep(300);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        idle(seconds);
+    }
+
+    private List<JsonObject> uploads() {
+        List<JsonObject> sessions = backend.data().findAll("therapySessions", "kind", "tms");
+        sessions.removeIf(s -> Store.num(s, "id") == 1);
+        return sessions;
+    }
+
+    /** The completion sound's player, while there is one. */
+    private static MediaPlayer player(CureActivity screen) {
+        try {
+            Field field = CureActivity.class.getDeclaredField("mymedia");
+            field.setAccessible(true);
+            return (MediaPlayer) field.get(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void firstSessionRunsToTheEndAndIsUploaded() {
+        // the server sends 模式二 without a brief
+        backend.data().set("therapyModes", 2, "brief", null);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        TmsDevice tms = device(new TmsDevice(TMS).realTime(false)).attach();
+        CureActivity screen = cure(CureActivity.CURE, 0, 0);
+        await(() -> dialogWith("确定") != null);
+        assertEquals("已连接", text(screen, R.id.tv_right));
+        dialogWith("确定").findViewById(R.id.viewConfirm).performClick();
+        // first use: the presets, 模式一 chosen
+        assertEquals(TmsDevice.frame("020002"), tms.lastFrame("02"));
+        assertEquals("1.0hz", text(screen, R.id.seriesPulseFreq));
+        assertEquals("20:00", text(screen, R.id.time));
+
+        screen.findViewById(R.id.model_2).performClick();
+        await(() -> "5.0hz".equals(text(screen, R.id.seriesPulseFreq)) && tms.strength() == 35);
+        assertEquals(TmsDevice.frame("020003"), tms.lastFrame("02"));
+        assertEquals(TmsDevice.frame("04000001" + "2300"), tms.lastFrame("04"));
+        assertEquals("40个", text(screen, R.id.seriesPulseNumber));
+        assertEquals("8秒", text(screen, R.id.seriesInterval));
+        assertEquals("15分钟", text(screen, R.id.total_time));
+        assertEquals("(0~100%)", text(screen, R.id.intensity_range));
+
+        screen.findViewById(R.id.bt).performClick();
+        await(() -> "暂 停".equals(text(screen, R.id.bt)));
+        assertEquals(Device.RUNNING, tms.runState());
+        assertEquals(TmsDevice.frame("2000" + tms.cureId()), tms.lastFrame("20"));
+        CureData record = LitePal.findLast(CureData.class);
+        assertEquals(tms.cureId(), record.getCureId());
+        countdown(60);
+        tms.tick(60);
+        assertEquals("14:00", text(screen, R.id.time));
+
+        screen.findViewById(R.id.increase).performClick();
+        await(() -> "36".equals(text(screen, R.id.seekbar_progress)));
+        assertEquals(36, tms.strength());
+        assertEquals(TmsDevice.frame("04000001" + "2400"), tms.lastFrame("04"));
+
+        screen.findViewById(R.id.bt).performClick();
+        await(() -> "开 始".equals(text(screen, R.id.bt)));
+        assertEquals("暂停成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("14:00", text(screen, R.id.time));
+        assertEquals(Device.PAUSED, tms.runState());
+        idle(1);
+        screen.findViewById(R.id.bt).performClick();
+        await(() -> "暂 停".equals(text(screen, R.id.bt)));
+        assertEquals(Device.RESUMED, tms.runState());
+        await(() -> "线圈温度：37 ℃ ".equals(text(screen, R.id.temperature)));
+
+        countdown(840);
+        await(() -> dialogWith("本次治疗已经完成") != null);
+        tms.tick(840);
+        await(() -> player(screen) != null && player(screen).isPlaying());
+        MediaPlayer sound = player(screen);
+        dialogWith("本次治疗已经完成").findViewById(R.id.viewConfirm).performClick();
+        assertNull(player(screen));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
+        await(() -> uploads().size() == 1 && LitePal.findLast(CureData.class) == null);
+        JsonObject s = uploads().get(0);
+        assertEquals("模式二", Store.str(s, "modelName"));
+        assertEquals("", Store.str(s, "brief"));
+        assertEquals(36, Store.num(s, "impulseStrength"));
+        assertEquals(50, Store.num(s, "seriesPulseFreq"));
+        assertEquals(15, Store.num(s, "time"));
+        assertEquals(2, Store.num(s, "modelId"));
+        assertEquals("北京市", Store.str(s, "location"));
+        assertEquals(0, Store.num(s, "treatScheduleId"));
+        // the session's parameters are now the user's 我的治疗
+        JsonObject mine = backend.data().find("userTherapies", "modeId", 4);
+        assertEquals(15, Store.num(mine, "time"));
+        assertEquals(36, Store.num(mine, "impulseStrength"));
+    }
+}
