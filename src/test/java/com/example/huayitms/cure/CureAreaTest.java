@@ -67,6 +67,13 @@ public abstract class CureAreaTest extends AppTest {
         return screen.get();
     }
 
+    /** Leaves the screen as the back key and its confirmation would. */
+    protected void close(Activity screen) {
+        for (ActivityController<?> c : screens) {
+            if (c.get() == screen) c.pause().stop().destroy();
+        }
+    }
+
     /** The screen started last (from anywhere in the app), opened with its intent. */
     protected <T extends Activity> T follow(Class<T> type) {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -85,6 +92,16 @@ public abstract class CureAreaTest extends AppTest {
     /** Moves the app's clock on (countdowns, click guards), the main looper running what falls due. */
     protected static void idle(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** Lets a countdown that the app starts a moment after a start acknowledgement run for these seconds. */
+    protected static void countdown(int seconds) {
+        try {
+            Thread.sleep(400);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        idle(seconds);
     }
 
     protected static String text(Activity screen, int id) {

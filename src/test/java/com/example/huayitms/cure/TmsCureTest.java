@@ -3,11 +3,15 @@ package com.example.huayitms.cure;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.media.MediaPlayer;
+import android.view.View;
+import android.widget.TextView;
 
 import com.example.huayitms.R;
 import com.example.huayitms.bean.litepaldata.CureData;
@@ -16,6 +20,7 @@ import com.example.huayitms.ui.cure.CureActivity;
 import org.junit.Test;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,16 +42,6 @@ public class TmsCureTest extends CureAreaTest {
         CureActivity.start(from, type, backend.url() + "files/avatar1.png", "张三", backend.url() + "files/tms.png",
                 "经颅磁刺激仪", TMS, 1, 1, 1, planId, modelId, 14, "TMS2023000001");
         return follow(CureActivity.class);
-    }
-
-    /** Lets the countdown the app starts 200 ms after a start acknowledgement run for these seconds. */
-    private static void countdown(int seconds) {
-        try {
-            Thread.sleep(300);
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
-        idle(seconds);
     }
 
     private List<JsonObject> uploads() {
@@ -138,5 +133,81 @@ public class TmsCureTest extends CureAreaTest {
         JsonObject mine = backend.data().find("userTherapies", "modeId", 4);
         assertEquals(15, Store.num(mine, "time"));
         assertEquals(36, Store.num(mine, "impulseStrength"));
+    }
+
+    @Test
+    public void shortSessionIsDroppedAndInterruptedOneResumesFromTheDevice() {
+        TmsDevice tms = device(new TmsDevice(TMS).realTime(false)).attach();
+        CureActivity screen = cure(CureActivity.CURE, 0, 0);
+        await(() -> dialogWith("确定") != null);
+        dialogWith("确定").findViewById(R.id.viewConfirm).performClick();
+        // under the 180 s threshold: stopped, not uploaded, the local record dropped
+        screen.findViewById(R.id.bt).performClick();
+        await(() -> "暂 停".equals(text(screen, R.id.bt)));
+        idle(1);
+        screen.findViewById(R.id.bt2).performClick();
+        await(() -> "开 始".equals(text(screen, R.id.bt)));
+        assertEquals("停止成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(TmsDevice.frame("2200"), tms.lastFrame("22"));
+        assertNull(LitePal.findLast(CureData.class));
+
+        // a session the screen leaves running; 200 s pass before it is opened again
+        idle(1);
+        screen.findViewById(R.id.bt).performClick();
+        await(() -> "暂 停".equals(text(screen, R.id.bt)));
+        close(screen);
+        tms.tick(100);
+        CureData record = LitePal.findLast(CureData.class);
+        record.setBeginTime(record.getBeginTime() - 200_000);
+        record.save();
+        CureActivity again = cure(CureActivity.CURE, 0, 0);
+        await(() -> "暂 停".equals(text(again, R.id.bt)) && "18:20".equals(text(again, R.id.time)));
+        assertEquals("助眠模式", text(again, R.id.model_title));
+
+        // the device's own keys: paused with its time left, resumed, stopped
+        tms.tick(10);
+        tms.pressPause();
+        await(() -> "开 始".equals(text(again, R.id.bt)) && "18:10".equals(text(again, R.id.time)));
+        tms.pressStart();
+        await(() -> "暂 停".equals(text(again, R.id.bt)));
+        tms.pressStop();
+        await(() -> uploads().size() == 1 && LitePal.findLast(CureData.class) == null);
+        JsonObject s = uploads().get(0);
+        assertEquals(record.getBeginTime(), s.get("begeinTime").getAsLong());
+        assertEquals("助眠模式", Store.str(s, "modelName"));
+        assertEquals(30, Store.num(s, "impulseStrength"));
+        assertEquals(20, Store.num(s, "time"));
+    }
+
+    @Test
+    public void faultAndHotCoilShowAndLostHeartbeatClosesTheScreen() throws InterruptedException {
+        TmsDevice tms = device(new TmsDevice(TMS).realTime(false)).attach();
+        CureActivity screen = cure(CureActivity.CURE, 0, 0);
+        await(() -> dialogWith("确定") != null);
+        dialogWith("确定").findViewById(R.id.viewConfirm).performClick();
+        screen.findViewById(R.id.bt).performClick();
+        await(() -> "暂 停".equals(text(screen, R.id.bt)));
+
+        tms.coilTemperature(45, true);
+        await(() -> "线圈温度异常：45 ℃ ".equals(text(screen, R.id.temperature)));
+        assertEquals(screen.getColor(R.color.colorTextRed), ((TextView) screen.findViewById(R.id.temperature)).getCurrentTextColor());
+
+        // faults 1 and 3: their rows show, the session pauses
+        tms.pushFault(0b0101);
+        await(() -> "开 始".equals(text(screen, R.id.bt)));
+        Dialog faults = ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, faults.findViewById(R.id.abnormal_2).getVisibility());
+        assertEquals(View.VISIBLE, faults.findViewById(R.id.abnormal_4).getVisibility());
+        assertEquals(View.GONE, faults.findViewById(R.id.abnormal_1).getVisibility());
+        assertEquals(View.GONE, faults.findViewById(R.id.abnormal_3).getVisibility());
+        assertEquals(Device.PAUSED, tms.runState());
+
+        // no heartbeat for 9 s
+        tms.heartbeat(false);
+        Thread.sleep(6000);
+        await(() -> dialogWith("通讯异常，点击按钮将退出界面，请检查设备后再重连。") != null);
+        assertEquals("通讯异常", text(screen, R.id.tv_right));
+        dialogWith("我知道了").findViewById(R.id.viewConfirm).performClick();
+        assertTrue(screen.isFinishing());
     }
 }

@@ -26,7 +26,6 @@ import com.clj.fastble.data.BleDevice;
 import com.clj.fastble.exception.BleException;
 import com.example.huayitms.R;
 import com.example.huayitms.bean.TesDataBean;
-import com.example.huayitms.bean.litepaldata.CureData;
 import com.example.huayitms.bean.litepaldata.TesCureData;
 import com.example.huayitms.contract.TesCureContract;
 import com.example.huayitms.databinding.ActivityTescureBinding;
@@ -731,7 +730,7 @@ public class TESCureActivity extends MvpActivity<TesCureContract.MyPresenter, Ac
     @Override
     public void commitTherapyDataSuccess() {
         beginTime = 0;
-        LitePal.deleteAll(CureData.class);
+        LitePal.deleteAll(TesCureData.class);
     }
 
     /**
@@ -917,7 +916,7 @@ public class TESCureActivity extends MvpActivity<TesCureContract.MyPresenter, Ac
                             mPresenter.commitTherapyData(cureData.getGoodsId(),
                                     cureData.getDevId(), cureData.getUserID(),
                                     String.valueOf(beginTime), String.valueOf(endTime),
-                                    cureData.getAddress(), "", "", String.valueOf(strength),
+                                    cureData.getAddress(), "", "", String.valueOf(strength - 20),
                                     String.valueOf(freq), String.valueOf(time), String.valueOf(model),
                                     String.valueOf(connel), "0");
                         }
@@ -1079,7 +1078,7 @@ public class TESCureActivity extends MvpActivity<TesCureContract.MyPresenter, Ac
                             // Data is uploaded only for a session that was running or resumed
                             // (status 1 or 3), has a begin time and lasted at least 60 s. For
                             // example, 59 s elapsed takes the else branch, which clears the stored
-                            // CureData rows instead.
+                            // TesCureData rows instead.
                             if (runningStatus == 1 || runningStatus == 3) {
                                 if ((endTime - beginTime) / 1000 >= 60 && beginTime > 0) {
                                     LogUtil.d("log", "时间大于60秒，上传数据");
@@ -1091,7 +1090,7 @@ public class TESCureActivity extends MvpActivity<TesCureContract.MyPresenter, Ac
                                             String.valueOf(bean.getFreq()), String.valueOf(bean.getTime()),
                                             String.valueOf(bean.getModel()), String.valueOf(bean.getChannel()), "0");
                                 } else {
-                                    LitePal.deleteAll(CureData.class);
+                                    LitePal.deleteAll(TesCureData.class);
                                 }
                             }
                             // Resets the countdown to the full duration in seconds, for example 20
@@ -1206,7 +1205,7 @@ public class TESCureActivity extends MvpActivity<TesCureContract.MyPresenter, Ac
                                         String.valueOf(bean.getFreq()), String.valueOf(bean.getTime()),
                                         String.valueOf(bean.getModel()), String.valueOf(bean.getChannel()), "0");
                             } else {
-                                LitePal.deleteAll(CureData.class);
+                                LitePal.deleteAll(TesCureData.class);
                             }
                         }
                         if (cdtimer != null) {
