@@ -210,4 +210,31 @@ public class TmsCureTest extends CureAreaTest {
         dialogWith("我知道了").findViewById(R.id.viewConfirm).performClick();
         assertTrue(screen.isFinishing());
     }
+
+    @Test
+    public void planTreatmentRunsItsModeAndCountsForThePlan() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        TmsDevice tms = device(new TmsDevice(TMS).realTime(false)).attach();
+        // as PlanDetailsActivity starts the seed plan (助眠模式)
+        CureActivity screen = cure(CureActivity.PLAN, 1, 1);
+        await(() -> tms.lastFrame("01") != null);
+        assertEquals(TmsDevice.frame("020001"), tms.lastFrame("02"));
+        // strength 30, 1.0 Hz, 30 pulses, interval 5 s, 1200 s, wave 1
+        assertEquals(TmsDevice.frame("0100" + "00000000" + "1e00" + "0a00" + "1e00" + "0000" + "0500" + "b004" + "01" + "000000"),
+                tms.lastFrame("01"));
+        assertEquals("助眠模式", text(screen, R.id.model_title));
+        screen.findViewById(R.id.pattern_settings).performClick();
+        assertEquals("治疗计划状态不能够重新选择模式！", ShadowToast.getTextOfLatestToast());
+
+        screen.findViewById(R.id.bt).performClick();
+        await(() -> "暂 停".equals(text(screen, R.id.bt)));
+        countdown(1200);
+        await(() -> player(screen) != null && player(screen).isPlaying());
+        dialogWith("本次治疗已经完成").findViewById(R.id.viewConfirm).performClick();
+        await(() -> uploads().size() == 1);
+        assertEquals(1, Store.num(uploads().get(0), "treatScheduleId"));
+        JsonObject plan = backend.data().get("plans", 1);
+        assertEquals(1, Store.num(plan, "perDayDoneTime"));
+        assertEquals(7, Store.num(plan, "timesDone"));
+    }
 }

@@ -48,14 +48,19 @@ public class TreamentPlanListAdapter extends BaseQuickAdapter<TreatmentPlanBean.
                 baseViewHolder.getView(R.id.next_Time).setBackground(ContextCompat.getDrawable(getContext(), R.drawable.plan_next_time_bg));
             } else {
                 baseViewHolder.setText(R.id.next_Time, "下次治疗日期：" + bean.getNextExecutingDate());
+                baseViewHolder.getView(R.id.next_Time).setBackground(null);
             }
         }
 
         // Done count equal to total means the plan is finished, so the next-date line is hidden.
-        // Otherwise the badge gets the unfinished background, colour and text.
+        // Each badge is set in full, since a recycled row still shows the last plan's.
         if (bean.getTimesDone() == bean.getTotalTimes()) {
             baseViewHolder.getView(R.id.next_Time).setVisibility(View.GONE);
+            baseViewHolder.getView(R.id.isAccomplish).setBackground(ContextCompat.getDrawable(getContext(), R.drawable.plan_is_accomplish_bg));
+            baseViewHolder.setTextColor(R.id.isAccomplish, ContextCompat.getColor(getContext(), R.color.gray66));
+            baseViewHolder.setText(R.id.isAccomplish, "已完成");
         } else {
+            baseViewHolder.getView(R.id.next_Time).setVisibility(View.VISIBLE);
             baseViewHolder.getView(R.id.isAccomplish).setBackground(ContextCompat.getDrawable(getContext(), R.drawable.plan_is_accomplish_bg2));
             baseViewHolder.setTextColor(R.id.isAccomplish, ContextCompat.getColor(getContext(), R.color.blue09));
             baseViewHolder.setText(R.id.isAccomplish, "未完成");

@@ -159,9 +159,9 @@ public class PlanDetailsActivity extends MvpActivity<PlanDetailsContract.MyPrese
             if (userid == 0){
                 showMsg("请选择治疗人员");
             }else {
-                // Ids and counts go out as strings. Period, daily count and interval come from the
-                // displayed text, not the bean.
-                mPresenter.commitPlan(String.valueOf(userid),bean.getName(),String.valueOf(bean.getModelId()),String.valueOf(bean.getDevId()),String.valueOf(bean.getTotalDays()),viewBinding.period.getText().toString(),viewBinding.timesPerDay.getText().toString(),viewBinding.intervalDays.getText().toString(),"",bean.getTimeAtDay());
+                // Ids and counts go out as strings. Total count, daily count and interval come from
+                // the displayed text, not the bean.
+                mPresenter.commitPlan(String.valueOf(userid),bean.getName(),String.valueOf(bean.getModelId()),String.valueOf(bean.getDevId()),String.valueOf(bean.getTotalDays()),viewBinding.totalDegree.getText().toString(),viewBinding.timesPerDay.getText().toString(),viewBinding.intervalDays.getText().toString(),"",bean.getTimeAtDay());
             }
         } else if (v.getId() == R.id.start_treatment) {//开始治疗
             // 0 bound devices only shows a message, exactly 1 starts treatment on the plan's
