@@ -1,10 +1,8 @@
 package com.example.huayitms.cure;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +14,7 @@ import android.widget.TextView;
 import com.example.huayitms.R;
 import com.example.huayitms.bean.litepaldata.CureData;
 import com.example.huayitms.ui.cure.CureActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.litepal.LitePal;
@@ -25,10 +24,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-
 import java.util.List;
-
-import com.google.gson.JsonObject;
 
 import standin.backend.Store;
 import standin.device.Device;
@@ -113,7 +109,8 @@ public class TmsCureTest extends CureAreaTest {
 
         countdown(840);
         await(() -> dialogWith("本次治疗已经完成") != null);
-        tms.tick(840);
+        // the device ends its session too (its clock is held: one status frame instead of 840)
+        tms.pressStop();
         await(() -> player(screen) != null && player(screen).isPlaying());
         MediaPlayer sound = player(screen);
         dialogWith("本次治疗已经完成").findViewById(R.id.viewConfirm).performClick();
@@ -129,10 +126,15 @@ public class TmsCureTest extends CureAreaTest {
         assertEquals(2, Store.num(s, "modelId"));
         assertEquals("北京市", Store.str(s, "location"));
         assertEquals(0, Store.num(s, "treatScheduleId"));
-        // the session's parameters are now the user's 我的治疗
-        JsonObject mine = backend.data().find("userTherapies", "modeId", 4);
-        assertEquals(15, Store.num(mine, "time"));
-        assertEquals(36, Store.num(mine, "impulseStrength"));
+        // the session's parameters are now the user's 我的治疗, where the next treatment starts
+        close(screen);
+        await(() -> !tms.linked());
+        CureActivity next = cure(CureActivity.CURE, 0, 0);
+        await(() -> "我的治疗".equals(text(next, R.id.model_title)) && tms.totalSeconds() == 900);
+        assertEquals("5.0hz", text(next, R.id.seriesPulseFreq));
+        assertEquals("36", text(next, R.id.seekbar_progress));
+        assertEquals(TmsDevice.frame("020001"), tms.lastFrame("02"));
+        assertEquals(36, tms.strength());
     }
 
     @Test
@@ -156,6 +158,7 @@ public class TmsCureTest extends CureAreaTest {
         screen.findViewById(R.id.bt).performClick();
         await(() -> "暂 停".equals(text(screen, R.id.bt)));
         close(screen);
+        await(() -> !tms.linked());
         tms.tick(100);
         CureData record = LitePal.findLast(CureData.class);
         record.setBeginTime(record.getBeginTime() - 200_000);

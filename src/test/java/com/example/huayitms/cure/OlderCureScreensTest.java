@@ -1,0 +1,34 @@
+package com.example.huayitms.cure;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+
+import com.example.huayitms.R;
+import com.example.huayitms.ui.cure.Cure2Activity;
+import com.example.huayitms.ui.cure.CureModelActivity;
+import com.example.huayitms.ui.cure.NewCureActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** The older TMS screens nothing starts: they open with their extras as they stand. */
+public class OlderCureScreensTest extends CureAreaTest {
+
+    @Test
+    public void openWithTheirExtras() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Cure2Activity.start(from, "cure", "", "张三", "", "经颅磁刺激仪", TMS, 1, 1, 1, 0, 0);
+        Cure2Activity cure2 = follow(Cure2Activity.class);
+        NewCureActivity.start(from, "cure", "", "张三", "", "经颅磁刺激仪", 1, 1, 1, 0, 0);
+        NewCureActivity newCure = follow(NewCureActivity.class);
+        CureModelActivity.start(from, "cure", "", "张三", "", "经颅磁刺激仪", TMS, 1, 1, 1);
+        CureModelActivity model = follow(CureModelActivity.class);
+        idle(1);
+        for (Activity screen : new Activity[]{cure2, newCure, model}) {
+            assertFalse(screen.getClass().getSimpleName(), screen.isFinishing());
+            assertEquals("张三", text(screen, R.id.tv_name));
+        }
+    }
+}
