@@ -24,7 +24,7 @@ import javax.imageio.ImageIO;
  * ("familyMembers": id, nickname, avator, phone, familyId = the owner's user id, userId = the
  * member's own user id), treatment-experience posts ("evaluations", reviewed by the rules in
  * "evaluationReview"), their photos, feedback ("feedbacks", replies as the data holds them), the
- * shop order counts ("orders") and whether the user has had a treatment ("therapies": userId,
+ * shop order counts ("orders") and whether the user has had a treatment ("therapySessions" of CureApi: userId,
  * time in minutes).
  */
 final class MineApi {
@@ -288,7 +288,7 @@ final class MineApi {
     private static Object hasTherapyTime(Request r) throws ApiException {
         r.user();
         int minutes = 0;
-        for (JsonObject t : r.backend.data().findAll("therapies", "userId", r.require("user_id"))) minutes += Store.num(t, "time");
+        for (JsonObject t : r.backend.data().findAll("therapySessions", "userId", r.require("user_id"))) minutes += Store.num(t, "time");
         return minutes > 0;
     }
 }
