@@ -109,7 +109,7 @@ public class MyDeviceTest extends DeviceAreaTest {
         MyDeviceActivity devices = open(MyDeviceActivity.class, forPlan);
         await(() -> list(devices).getAdapter().getItemCount() == 1 && row(list(devices), 0) != null);
         row(list(devices), 0).performClick();
-        Intent cure = shadowOf(devices).getNextStartedActivity();
+        Intent cure = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CureActivity.class.getName(), cure.getComponent().getClassName());
         assertEquals("plan", cure.getStringExtra("type"));
         assertEquals("00:15:83:00:00:01", cure.getStringExtra("mac_address"));

@@ -104,9 +104,8 @@ public class HomeTabTest extends AppTest {
 
         Screens.pull(home.viewBinding.refreshLayout);
         await(() -> count(home.viewBinding.topList) == 4);
+        await(() -> "焦虑情绪的自我调节".equals(text(home.viewBinding.hotList, 0, R.id.content)));
         Screens.later();
-
-        assertEquals("焦虑情绪的自我调节", text(home.viewBinding.hotList, 0, R.id.content));
         assertEquals(RefreshState.None, home.viewBinding.refreshLayout.getState());
     }
 

@@ -42,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -96,9 +97,9 @@ public class FeelTest extends MineTest {
         JsonObject treatment = new JsonObject();
         treatment.addProperty("userId", 2);
         treatment.addProperty("time", 15);
-        backend.data().insert("therapies", treatment);
+        backend.data().insert("therapySessions", treatment);
         EventBus.getDefault().post(MessageEvent.newInstance(LoginActivity.class.getName()));
-        ShadowActivity host = shadowOf(doctorsTab.requireActivity());
+        ShadowApplication host = shadowOf(RuntimeEnvironment.getApplication());
         await(() -> {
             doctorsTab.viewBinding.myFeel.performClick();
             return host.peekNextStartedActivity() != null;
