@@ -1,6 +1,7 @@
 package com.example.huayitms.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,6 +42,11 @@ public class CertificationTest extends AccountTestBase {
         Files.write(picked.toPath(), photo);
         shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         await(() -> !dialog().isShowing());
+    }
+
+    /** The id of the image the user picks for the label under it. */
+    private static int labelled(Activity page, String label) {
+        return ((ViewGroup) viewWithText(page.getWindow().getDecorView(), label).getParent()).getChildAt(0).getId();
     }
 
     @Test
@@ -107,6 +113,7 @@ public class CertificationTest extends AccountTestBase {
     @Test
     public void expertCertificateNeedsACertifiedIdCardThenItsTwoPhotosAreSaved() throws Exception {
         PersonalDetailsActivity details = details(1);
+        assertFalse(details.findViewById(R.id.specialist_data).isShown());
         tap(details, R.id.specialist_authentication);
         assertEquals("请先进行实名认证!", text(dialog(), R.id.tvMsg));
 
@@ -122,8 +129,10 @@ public class CertificationTest extends AccountTestBase {
         ExpertsCertificationActivity page = next(certified, ExpertsCertificationActivity.class);
         tap(page, R.id.commit_btn);
         assertEquals("请上传国徽画照片！", toast());
-        fromGallery(page, R.id.img_rz1, photo(0x8c2d2d));
-        fromGallery(page, R.id.img_rz2, photo(0xf2ead8));
+        fromGallery(page, labelled(page, "执业证书（国徽页）"), photo(0x8c2d2d));
+        tap(page, R.id.commit_btn);
+        assertEquals("请上传照片画照片！", toast());
+        fromGallery(page, labelled(page, "执业证书（照片页）"), photo(0xf2ead8));
         tap(page, R.id.commit_btn);
         await(page::isFinishing);
         await(() -> "审核中".equals(text(certified, R.id.specialist_authentication_statue)));

@@ -43,7 +43,7 @@ public class HistoryTest extends CureAreaTest {
         DeviceHistoryListActivity.start(from);
         DeviceHistoryListActivity devices = follow(DeviceHistoryListActivity.class);
         RecyclerView rows = devices.findViewById(R.id.device_list);
-        await(() -> rows.getAdapter().getItemCount() == 4 && row(rows, 3) != null);
+        await(() -> count(rows) == 4 && row(rows, 3) != null);
         assertEquals("经颅磁刺激仪", text(row(rows, 0), R.id.dev_type));
         assertEquals("【经颅磁刺激仪】", text(row(rows, 1), R.id.device_name));
         assertEquals("经皮电刺激仪", text(row(rows, 2), R.id.dev_type));

@@ -84,7 +84,7 @@ public class PlanTest extends CureAreaTest {
         ((View) list(therapy).getParent().getParent()).findViewById(R.id.add).performClick();
         PlanTemplateActivity templates = follow(PlanTemplateActivity.class);
         RecyclerView rows = templates.findViewById(R.id.recycler_view);
-        await(() -> rows.getAdapter().getItemCount() == 3 && row(rows, 1) != null);
+        await(() -> count(rows) == 3 && row(rows, 1) != null);
         assertEquals("缓解焦虑方案", text(row(rows, 1), R.id.title));
         row(rows, 1).performClick();
         PlanDetailsActivity screen = follow(PlanDetailsActivity.class);

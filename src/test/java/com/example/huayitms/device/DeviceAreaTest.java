@@ -86,7 +86,7 @@ public abstract class DeviceAreaTest extends AppTest {
     protected MyDeviceActivity myDevices(int rows) {
         MyDeviceActivity screen = open(MyDeviceActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyDeviceActivity.class));
         RecyclerView list = screen.findViewById(R.id.device_list);
-        await(() -> list.getAdapter().getItemCount() == rows && !(rows > 0 && row(list, 0) == null));
+        await(() -> count(list) == rows && !(rows > 0 && row(list, 0) == null));
         return screen;
     }
 

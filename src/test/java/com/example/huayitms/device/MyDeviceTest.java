@@ -59,7 +59,7 @@ public class MyDeviceTest extends DeviceAreaTest {
         MyDeviceActivity screen = myDevices(2);
         screen.findViewById(R.id.img_add).performClick();
         scan(screen, "{\"mac\":\"00:15:83:00:00:04\",\"bth\":\"1\"}");
-        await(() -> list(screen).getAdapter().getItemCount() == 3);
+        await(() -> count(list(screen)) == 3);
         assertEquals("添加设备成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, Store.num(backend.data().get("deviceUnits", 4), "userId"));
     }
@@ -107,7 +107,7 @@ public class MyDeviceTest extends DeviceAreaTest {
         TreatmentPlanBean.RecordsDTO plan = new Gson().fromJson(backend.data().get("plans", 1), TreatmentPlanBean.RecordsDTO.class);
         Intent forPlan = new Intent(RuntimeEnvironment.getApplication(), MyDeviceActivity.class).putExtra("devId", 1).putExtra("bean", plan);
         MyDeviceActivity devices = open(MyDeviceActivity.class, forPlan);
-        await(() -> list(devices).getAdapter().getItemCount() == 1 && row(list(devices), 0) != null);
+        await(() -> count(list(devices)) == 1 && row(list(devices), 0) != null);
         row(list(devices), 0).performClick();
         Intent cure = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CureActivity.class.getName(), cure.getComponent().getClassName());

@@ -1,13 +1,11 @@
 package com.example.huayitms.home;
 
-import static com.example.huayitms.home.Screens.count;
 import static com.example.huayitms.home.Screens.tap;
 import static com.example.huayitms.home.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.inputmethod.EditorInfo;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,10 +47,10 @@ public class CollectionTest extends AppTest {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
         shadowOf(search).setCurrentFocus(search.viewBinding.searchEdt);
         search.viewBinding.searchEdt.setText("睡眠");
-        search.viewBinding.searchEdt.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        pressKeyboardAction(search.viewBinding.searchEdt);
         await(() -> count(search.viewBinding.recyclerView) == 1);
         search.viewBinding.searchEdt.setText("焦虑");
-        search.viewBinding.searchEdt.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        pressKeyboardAction(search.viewBinding.searchEdt);
         await(() -> count(search.viewBinding.recyclerView) == 0);
     }
 }

@@ -1,6 +1,5 @@
 package com.example.huayitms.home;
 
-import static com.example.huayitms.home.Screens.count;
 import static com.example.huayitms.home.Screens.tap;
 import static com.example.huayitms.home.Screens.text;
 import static org.junit.Assert.assertEquals;
@@ -9,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.view.inputmethod.EditorInfo;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -76,7 +74,7 @@ public class ConsultationTest extends AppTest {
 
         shadowOf(host).setCurrentFocus(tab.viewBinding.searchEdt);
         tab.viewBinding.searchEdt.setText("康复");
-        tab.viewBinding.searchEdt.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        pressKeyboardAction(tab.viewBinding.searchEdt);
         await(() -> count(doctors) == 0);
         tab.viewBinding.searchEdt.setText("神经");
         tab.viewBinding.searchText.performClick();

@@ -1,6 +1,5 @@
 package com.example.huayitms.home;
 
-import static com.example.huayitms.home.Screens.count;
 import static com.example.huayitms.home.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

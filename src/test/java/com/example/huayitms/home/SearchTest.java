@@ -1,13 +1,11 @@
 package com.example.huayitms.home;
 
-import static com.example.huayitms.home.Screens.count;
 import static com.example.huayitms.home.Screens.tap;
 import static com.example.huayitms.home.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,7 +40,7 @@ public class SearchTest extends AppTest {
 
     private void type(String words) {
         search.viewBinding.searchEdt.setText(words);
-        search.viewBinding.searchEdt.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        pressKeyboardAction(search.viewBinding.searchEdt);
     }
 
     @Test

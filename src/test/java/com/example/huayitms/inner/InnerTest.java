@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -68,7 +67,7 @@ public abstract class InnerTest extends AppTest {
         field.requestFocus();
         shadowOf(activity).setCurrentFocus(field);
         field.setText(text);
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        pressKeyboardAction(field);
     }
 
     /** Taps the row, types into the text dialog it opens and presses its confirm button. */

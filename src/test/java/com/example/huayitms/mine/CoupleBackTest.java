@@ -23,7 +23,7 @@ public class CoupleBackTest extends MineTest {
 
     private CoupleBackRecordActivity history(int count) {
         CoupleBackRecordActivity history = startedBy(CoupleBackRecordActivity::start);
-        await(() -> history.viewBinding.recyclerView.getAdapter().getItemCount() == count);
+        await(() -> count(history.viewBinding.recyclerView) == count);
         return history;
     }
 
@@ -52,7 +52,7 @@ public class CoupleBackTest extends MineTest {
         send.viewBinding.btn.performClick();
         await(send::isFinishing);
         assertEquals("提交成功!", ShadowToast.getTextOfLatestToast());
-        await(() -> history.viewBinding.recyclerView.getAdapter().getItemCount() == 3);
+        await(() -> count(history.viewBinding.recyclerView) == 3);
         assertEquals("优化反馈", text(row(history.viewBinding.recyclerView, 0), R.id.type));
         JsonObject sent = backend.data().find("feedbacks", "feedback", "治疗记录加载有点慢");
         assertEquals("OPTIMIZE", sent.get("type").getAsString());

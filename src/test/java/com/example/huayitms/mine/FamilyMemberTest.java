@@ -35,7 +35,7 @@ public class FamilyMemberTest extends MineTest {
     /** As the mine tab opens the list. */
     private FamilyMemberActivity openFromMineTab(int count) {
         FamilyMemberActivity members = startedBy(host -> FamilyMemberActivity.start(host, "family_member", "", "", "", 0, 0, 0, 0, 0, ""));
-        await(() -> members.viewBinding.recyclerView.getAdapter().getItemCount() == count);
+        await(() -> count(members.viewBinding.recyclerView) == count);
         return members;
     }
 
@@ -73,7 +73,7 @@ public class FamilyMemberTest extends MineTest {
         add.viewBinding.rlPhone.performClick();
         answer("13900000034");
         add.viewBinding.commitBtn.performClick();
-        await(() -> members.viewBinding.recyclerView.getAdapter().getItemCount() == 3);
+        await(() -> count(members.viewBinding.recyclerView) == 3);
         assertEquals("成功", ShadowToast.getTextOfLatestToast());
         assertEquals("爸爸", name(members, 2));
         JsonObject added = backend.data().find("familyMembers", "nickname", "爸爸");
@@ -94,7 +94,7 @@ public class FamilyMemberTest extends MineTest {
         edit.viewBinding.deleteBtn.performClick();
         await(edit::isFinishing);
         assertEquals("删除成功！", ShadowToast.getTextOfLatestToast());
-        await(() -> members.viewBinding.recyclerView.getAdapter().getItemCount() == 2);
+        await(() -> count(members.viewBinding.recyclerView) == 2);
         assertNull(backend.data().find("familyMembers", "nickname", "父亲"));
     }
 
@@ -127,7 +127,7 @@ public class FamilyMemberTest extends MineTest {
         ShadowActivity.IntentForResult request = shadowOf(caller).getNextStartedActivityForResult();
         assertEquals(FamilyMemberActivity.REQUEST_CODE, request.requestCode);
         FamilyMemberActivity picker = (FamilyMemberActivity) open(request.intent);
-        await(() -> picker.viewBinding.recyclerView.getAdapter().getItemCount() == 3);
+        await(() -> count(picker.viewBinding.recyclerView) == 3);
         assertEquals("自己", name(picker, 0));
         assertEquals("妈妈", name(picker, 1));
 
@@ -144,7 +144,7 @@ public class FamilyMemberTest extends MineTest {
         // As my devices opens it for a TMS device (devType 1, classic Bluetooth 0)
         FamilyMemberActivity tms = startedBy(host -> FamilyMemberActivity.start(host, "device_list", "pic.png", "经颅磁刺激仪",
                 "00:11:22:33:44:55", 7, 9, 1, 0, 3, "TMS-01"));
-        await(() -> tms.viewBinding.recyclerView.getAdapter().getItemCount() == 3);
+        await(() -> count(tms.viewBinding.recyclerView) == 3);
         row(tms.viewBinding.recyclerView, 2).performClick();
         Intent cure = shadowOf(tms).getNextStartedActivity();
         assertEquals(CureActivity.class.getName(), cure.getComponent().getClassName());
@@ -160,7 +160,7 @@ public class FamilyMemberTest extends MineTest {
         // ... and for a TES device (devType 2, BLE 5)
         FamilyMemberActivity tes = startedBy(host -> FamilyMemberActivity.start(host, "device_list", "pic.png", "经皮电刺激仪",
                 "66:77:88:99:AA:BB", 8, 10, 2, 5, 0, ""));
-        await(() -> tes.viewBinding.recyclerView.getAdapter().getItemCount() == 3);
+        await(() -> count(tes.viewBinding.recyclerView) == 3);
         row(tes.viewBinding.recyclerView, 0).performClick();
         Intent tesCure = shadowOf(tes).getNextStartedActivity();
         assertEquals(TESCureActivity.class.getName(), tesCure.getComponent().getClassName());

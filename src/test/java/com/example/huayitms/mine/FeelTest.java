@@ -116,7 +116,7 @@ public class FeelTest extends MineTest {
         loginAs(1);
         MyFeelActivity mine = startedBy(MyFeelActivity::start);
         RecyclerView list = mine.viewBinding.recyclerView;
-        await(() -> list.getAdapter().getItemCount() == 2);
+        await(() -> count(list) == 2);
         assertEquals("用了一个疗程，睡眠质量改善了。", text(row(list, 0), R.id.feedback));
         assertEquals("想交流的加我微信。", text(row(list, 1), R.id.feedback));
         row(list, 0).performClick();
@@ -154,7 +154,7 @@ public class FeelTest extends MineTest {
         loginAs(2);
         ShowFeelActivity feed = startedBy(ShowFeelActivity::start);
         RecyclerView list = feed.viewBinding.recyclerView;
-        await(() -> list.getAdapter().getItemCount() == 3);
+        await(() -> count(list) == 3);
         View first = row(list, 0);
         assertEquals("李阿姨", text(first, R.id.name));
         assertTrue(text(first, R.id.content).startsWith("坚持治疗两周"));
@@ -244,7 +244,7 @@ public class FeelTest extends MineTest {
         loginAs(1);
         MyFeelActivity mine = startedBy(MyFeelActivity::start);
         RecyclerView list = mine.viewBinding.recyclerView;
-        await(() -> list.getAdapter().getItemCount() == 2);
+        await(() -> count(list) == 2);
         mine.viewBinding.btn.performClick();
         FeelDetailActivity write = (FeelDetailActivity) open(shadowOf(mine).getNextStartedActivity());
         row(write.viewBinding.recycler, 0).performClick();
@@ -257,7 +257,7 @@ public class FeelTest extends MineTest {
         write.viewBinding.btn.performClick();
         await(write::isFinishing);
         assertEquals("提交成功~", ShadowToast.getTextOfLatestToast());
-        await(() -> list.getAdapter().getItemCount() == 3);
+        await(() -> count(list) == 3);
         assertEquals("治疗后睡得更香了", text(row(list, 0), R.id.feedback));
 
         JsonObject post = backend.data().find("evaluations", "content", "治疗后睡得更香了");

@@ -49,7 +49,7 @@ public class HealthRecordTest extends MineTest {
     public void relativesRecordOpensFromTheMemberAndSavingClosesTheMember() {
         loginAs(1);
         FamilyMemberActivity members = startedBy(host -> FamilyMemberActivity.start(host, "family_member", "", "", "", 0, 0, 0, 0, 0, ""));
-        await(() -> members.viewBinding.recyclerView.getAdapter().getItemCount() == 2);
+        await(() -> count(members.viewBinding.recyclerView) == 2);
         row(members.viewBinding.recyclerView, 0).performClick();
         FamilyInformationActivity member = (FamilyInformationActivity) open(shadowOf(members).getNextStartedActivity());
         member.viewBinding.rlHealthRecord.performClick();
