@@ -6,12 +6,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -44,6 +46,9 @@ import java.util.Deque;
 import java.util.List;
 
 import standin.backend.Backend;
+import standin.device.Device;
+import standin.device.TesDevice;
+import standin.device.TmsDevice;
 
 /**
  * The start: runs the app the way Android does, with Robolectric as the host.
@@ -57,11 +62,16 @@ import standin.backend.Backend;
  * mvn -q test -Dtest=Start -Dstart.tap='同意'                  # tap the views with these texts (';' between)
  * mvn -q test -Dtest=Start -Dstart.later=true -Dstart.user=13800000001 -Dstart.seconds=8
  * mvn -q test -Dtest=Start -Dstart.activity=.webview.WebViewH5MainActivity -Dstart.extras='url=http://...;title=标题'
+ * mvn -q test -Dtest=Start -Dstart.later=true -Dstart.tap='我的;登录/注册;请输入手机号=13800000001;请输入密码=123456;登录'
+ * mvn -q test -Dtest=Start -Dstart.later=true -Dstart.user=13800000001 -Dstart.devices=00:15:83:00:00:01 -Dstart.tap='我的;我的设备'
  * </pre>
  * start.activity: a declared activity (".x.Y" is relative to the app's package); start.extras: string extras
  * "key=value" separated by ';' (as adb shell am start -e); start.seconds: how long the looper runs before the
  * first tap and after each (default 5); start.later: a later run (consent given before); start.user: the phone of
- * a seed user who is logged in; start.scan: what the scan "camera" reads; start.port: the stand-in's port.
+ * a seed user who is logged in; start.scan: what the scan "camera" reads; start.port: the stand-in's port;
+ * start.devices: the Bluetooth MACs (',' between) of seed units whose device stand-ins are attached for the run.
+ * An item of start.tap is a text to tap, "field=text" (types text into the shown field with that hint or id
+ * name) or "&lt;back&gt;" (presses the back key on the dialog or activity in front).
  * The device is what {@link Host} prepares.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +120,10 @@ public class Start {
             SPUtils.putString("phone", phone, app);
         }
         com.huawei.hms.hmsscankit.ScanUtil.nextResult = System.getProperty("start.scan");
+        List<Device<?>> devices = new ArrayList<>();
+        for (String mac : System.getProperty("start.devices", "").split(",")) {
+            if (!mac.isEmpty()) devices.add(attach(backend, mac));
+        }
 
         launch(launchIntent(app), null);
         long seconds = Long.getLong("start.seconds", 5);
@@ -117,6 +131,7 @@ public class Start {
         String taps = System.getProperty("start.tap");
         if (taps != null) {
             for (String text : taps.split(";")) {
+                if (type(text)) continue;
                 View view = find(text);
                 System.out.println(view == null ? "[tap] no view shows \"" + text + "\"" : "[tap] " + text);
                 if (view != null) {
@@ -128,7 +143,57 @@ public class Start {
             }
         }
         report();
+        for (Device<?> device : devices) device.close();
         backend.stop();
+    }
+
+    /** Attaches the stand-in of this seed unit as its type says: TES on BLE, TMS on classic Bluetooth (paired once bound). */
+    private static Device<?> attach(Backend backend, String mac) {
+        JsonObject unit = backend.data().find("deviceUnits", "bluetoothCode", mac);
+        JsonObject type = backend.data().get("deviceTypes", unit.get("devId").getAsInt());
+        System.out.println("[device] " + mac + " " + type.get("devModel").getAsString());
+        if (type.get("devType").getAsInt() == 2) return new TesDevice(mac).attach();
+        return new TmsDevice(mac).paired(unit.get("userId").getAsInt() != 0).attach();
+    }
+
+    /** Presses back ("&lt;back&gt;") or types into a field ("field=text"); false when the item is neither. */
+    private boolean type(String item) throws Exception {
+        if (item.equals("<back>")) {
+            List<View> roots = roots();
+            View front = roots.get(roots.size() - 1);
+            front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            System.out.println("[back]");
+        } else {
+            int eq = item.indexOf('=');
+            EditText field = null;
+            List<View> roots = roots();
+            Collections.reverse(roots);
+            for (View root : roots) {
+                if (field == null && eq > 0) field = field(root, item.substring(0, eq));
+            }
+            if (field == null) return false;
+            field.requestFocus();
+            field.setText(item.substring(eq + 1));
+            System.out.println("[type] " + item);
+        }
+        run(Long.getLong("start.seconds", 5));
+        return true;
+    }
+
+    private static EditText field(View view, String name) {
+        if (!view.isShown()) return null;
+        if (view instanceof EditText && (name.equals(String.valueOf(((EditText) view).getHint()))
+                || view.getId() > 0 && name.equals(view.getResources().getResourceEntryName(view.getId())))) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = field(((ViewGroup) view).getChildAt(i), name);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static Intent launchIntent(Application app) {
@@ -166,8 +231,7 @@ public class Start {
     private void run(long seconds) throws Exception {
         long end = System.currentTimeMillis() + seconds * 1000;
         while (System.currentTimeMillis() < end && !stack.isEmpty()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
+            // starts and ends are taken before the clock moves on, as Android pauses an activity as soon as it finishes
             Running top = stack.peek();
             ShadowActivity.IntentForResult next = shadowOf(top.activity()).getNextStartedActivityForResult();
             if (next != null) {
@@ -176,6 +240,9 @@ public class Start {
             for (Running r : new ArrayList<>(stack)) {
                 if (r.activity().isFinishing()) close(r);
             }
+            if (stack.isEmpty()) break;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
         }
         if (stack.isEmpty()) System.out.println("[the app has ended]");
     }
@@ -194,9 +261,13 @@ public class Start {
 
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
-        if (!stack.isEmpty()) roots.add(stack.peek().activity().getWindow().getDecorView());
+        if (stack.isEmpty()) return roots;
+        roots.add(stack.peek().activity().getWindow().getDecorView());
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) roots.add(dialog.getWindow().getDecorView());
+            // a dialog shows over its own activity only
+            Context owner = dialog.getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) owner = ((ContextWrapper) owner).getBaseContext();
+            if (dialog.isShowing() && owner == stack.peek().activity()) roots.add(dialog.getWindow().getDecorView());
         }
         return roots;
     }
