@@ -2,8 +2,10 @@ package com.example.huayitms.cure;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.Spinner;
 
 import com.example.huayitms.R;
 import com.example.huayitms.ui.cure.Cure2Activity;
@@ -12,6 +14,8 @@ import com.example.huayitms.ui.cure.NewCureActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import standin.device.TmsDevice;
 
 /** The older TMS screens nothing starts: they open with their extras as they stand. */
 public class OlderCureScreensTest extends CureAreaTest {
@@ -30,5 +34,24 @@ public class OlderCureScreensTest extends CureAreaTest {
             assertFalse(screen.getClass().getSimpleName(), screen.isFinishing());
             assertEquals("张三", text(screen, R.id.tv_name));
         }
+    }
+
+    @Test
+    public void cure2CountsAModeInMinutes() {
+        device(new TmsDevice(TMS)).attach();
+        Cure2Activity.start(Robolectric.buildActivity(Activity.class).setup().get(), "cure", "", "张三", "", "经颅磁刺激仪", TMS, 1, 1, 1, 0, 0);
+        Cure2Activity screen = follow(Cure2Activity.class);
+        await(() -> "已连接".equals(text(screen, R.id.tv_right)) && ((Spinner) screen.findViewById(R.id.spinner)).getCount() > 0);
+        idle(1);
+        assertEquals("20:00", text(screen, R.id.time));
+    }
+
+    @Test
+    public void newCureLinksToTheTms() {
+        TmsDevice tms = device(new TmsDevice(TMS)).attach();
+        NewCureActivity.start(Robolectric.buildActivity(Activity.class).setup().get(), "cure", "", "张三", "", "经颅磁刺激仪", 1, 1, 1, 0, 0);
+        NewCureActivity screen = open(NewCureActivity.class, started(NewCureActivity.class).putExtra("mac_address", TMS));
+        await(() -> "已连接".equals(text(screen, R.id.tv_right)));
+        assertTrue(tms.linked());
     }
 }

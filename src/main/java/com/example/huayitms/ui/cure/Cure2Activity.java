@@ -854,7 +854,7 @@ public class Cure2Activity extends MvpActivity<CureContract.MyPresenter, Activit
                 // seriesTime, cure id) change that entry and survive reselection.
                 bean = pattern_list.get(position);
                 modelId = bean.getId();
-                total_time = bean.getTime();
+                total_time = bean.getTime() * 60;
                 KLog.d("huayi", "总时长：" + total_time);
                 // Integer arithmetic: 50 pulses at frequency 20 give 25. A frequency of 0 throws
                 // ArithmeticException.

@@ -187,6 +187,11 @@ public class NewCureActivity extends MvpActivity<CureContract.MyPresenter, Activ
         Glide.with(this).load(getDevicePic()).into(viewBinding.deviceImg);
         viewBinding.tvName.setText(getNickname());
         viewBinding.tvDeviceName.setText(getDeviceName());
+        bluetoothHelp = new BluetoothHelp(this);
+        if (bluetoothHelp.getBluetoothAdapter().isEnabled()) {
+            myDevice = bluetoothHelp.getDevice(getIntent().getStringExtra("mac_address"));
+            new Thread(() -> bluetoothHelp.connect(myDevice, handler)).start();
+        }
 
 
         // The task only posts message 4. Sending and view work happen in the handler, not on the
