@@ -65,8 +65,8 @@ import standin.device.TmsDevice;
  * mvn -q test -Dtest=Start -Dstart.later=true -Dstart.tap='我的;登录/注册;请输入手机号=13800000001;请输入密码=123456;登录'
  * mvn -q test -Dtest=Start -Dstart.later=true -Dstart.user=13800000001 -Dstart.devices=00:15:83:00:00:01 -Dstart.tap='我的;我的设备'
  * </pre>
- * start.activity: a declared activity (".x.Y" is relative to the app's package); start.extras: string extras
- * "key=value" separated by ';' (as adb shell am start -e); start.seconds: how long the looper runs before the
+ * start.activity: a declared activity (".x.Y" is relative to the app's package); start.extras: extras
+ * "key=value" separated by ';', strings, or ints where the key ends in ":int" (as adb shell am start -e, --ei); start.seconds: how long the looper runs before the
  * first tap and after each (default 5); start.later: a later run (consent given before); start.user: the phone of
  * a seed user who is logged in; start.scan: what the scan "camera" reads; start.port: the stand-in's port;
  * start.devices: the Bluetooth MACs (',' between) of seed units whose device stand-ins are attached for the run.
@@ -208,7 +208,9 @@ public class Start {
         if (extras != null && !extras.isEmpty()) {
             for (String pair : extras.split(";")) {
                 int eq = pair.indexOf('=');
-                intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
+                String key = pair.substring(0, eq);
+                if (key.endsWith(":int")) intent.putExtra(key.substring(0, key.length() - 4), Integer.parseInt(pair.substring(eq + 1)));
+                else intent.putExtra(key, pair.substring(eq + 1));
             }
         }
         return intent;
