@@ -48,6 +48,7 @@ import java.util.List;
 import standin.backend.Backend;
 import standin.device.Device;
 import standin.device.TesDevice;
+import standin.device.TmsBleDevice;
 import standin.device.TmsDevice;
 
 /**
@@ -147,11 +148,12 @@ public class Start {
         backend.stop();
     }
 
-    /** Attaches the stand-in of this seed unit as its type says: TES on BLE, TMS on classic Bluetooth (paired once bound). */
+    /** Attaches the stand-in of this seed unit as its type says: TES on BLE, TMS on BLE (commInterface 5) or classic Bluetooth (paired once bound). */
     private static Device<?> attach(Backend backend, String mac) {
         JsonObject unit = backend.data().find("deviceUnits", "bluetoothCode", mac);
         JsonObject type = backend.data().get("deviceTypes", unit.get("devId").getAsInt());
         System.out.println("[device] " + mac + " " + type.get("devModel").getAsString());
+        if (type.get("devType").getAsInt() == 1 && type.get("commInterface").getAsInt() == 5) return new TmsBleDevice(mac).attach();
         if (type.get("devType").getAsInt() == 2) return new TesDevice(mac).attach();
         return new TmsDevice(mac).paired(unit.get("userId").getAsInt() != 0).attach();
     }

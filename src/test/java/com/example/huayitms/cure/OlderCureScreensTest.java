@@ -13,6 +13,8 @@ import com.example.huayitms.ui.cure.NewCureActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import standin.device.TmsBleDevice;
+
 /** The older TMS screens nothing starts: they open with their extras as they stand. */
 public class OlderCureScreensTest extends CureAreaTest {
 
@@ -30,5 +32,16 @@ public class OlderCureScreensTest extends CureAreaTest {
             assertFalse(screen.getClass().getSimpleName(), screen.isFinishing());
             assertEquals("张三", text(screen, R.id.tv_name));
         }
+    }
+
+    @Test
+    public void cureModelLinksToTheTmsOnBleAndOpensTheModePicked() {
+        device(new TmsBleDevice("00:15:83:00:00:06").attach());
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        CureModelActivity.start(from, "cure", "", "张三", "", "经颅磁刺激仪", "00:15:83:00:00:06", 3, 6, 1);
+        CureModelActivity model = follow(CureModelActivity.class);
+        await(() -> "已连接".equals(text(model, R.id.tv_right)));
+        model.findViewById(R.id.model_1).performClick();
+        await(() -> "我的治疗".equals(text(model, R.id.tv_middle)));
     }
 }
