@@ -15,6 +15,7 @@ import com.example.huayitms.ui.cure.NewCureActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import standin.device.TmsBleDevice;
 import standin.device.TmsDevice;
 
 /** The older TMS screens nothing starts: they open with their extras as they stand. */
@@ -53,5 +54,16 @@ public class OlderCureScreensTest extends CureAreaTest {
         NewCureActivity screen = open(NewCureActivity.class, started(NewCureActivity.class).putExtra("mac_address", TMS));
         await(() -> "已连接".equals(text(screen, R.id.tv_right)));
         assertTrue(tms.linked());
+    }
+
+    @Test
+    public void cureModelLinksToTheTmsOnBleAndOpensTheModePicked() {
+        device(new TmsBleDevice("00:15:83:00:00:06").attach());
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        CureModelActivity.start(from, "cure", "", "张三", "", "经颅磁刺激仪", "00:15:83:00:00:06", 3, 6, 1);
+        CureModelActivity model = follow(CureModelActivity.class);
+        await(() -> "已连接".equals(text(model, R.id.tv_right)));
+        model.findViewById(R.id.model_1).performClick();
+        await(() -> "我的治疗".equals(text(model, R.id.tv_middle)));
     }
 }
