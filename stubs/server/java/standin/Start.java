@@ -160,7 +160,7 @@ public class Start {
 
     /** Presses back ("&lt;back&gt;") or types into a field ("field=text"); false when the item is neither. */
     private boolean type(String item) throws Exception {
-        if (item.equals("<back>")) {
+        if (item.equals("<back>") && !stack.isEmpty()) {
             List<View> roots = roots();
             View front = roots.get(roots.size() - 1);
             front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
