@@ -13,7 +13,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -37,7 +36,6 @@ import java.util.concurrent.Executors;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
-import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the app's backend HTTP API (the server behind api/ApiService): a JDK HttpServer on
@@ -374,12 +372,6 @@ public class Backend {
         for (int y = 0; y < 96; y++) {
             for (int x = 0; x < 96; x++) image.setRGB(x, y, rgb);
         }
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ImageIO.write(image, "png", out);
-            return out.toByteArray();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        return IdCardPhotos.png(image);
     }
 }

@@ -77,7 +77,8 @@ public final class IdCardPhotos {
         g.drawString(text, x, y);
     }
 
-    private static byte[] png(BufferedImage image) {
+    /** The image as a PNG file. */
+    public static byte[] png(BufferedImage image) {
         try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             ImageIO.write(image, "png", out);

@@ -30,17 +30,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import javax.imageio.ImageIO;
-
 import standin.Host;
 import standin.backend.Backend;
+import standin.backend.IdCardPhotos;
 
 /**
  * Base of the app's tests: a fresh backend stand-in per test, the app pointed at it, on the device that
@@ -131,13 +128,7 @@ public abstract class AppTest {
         for (int y = 0; y < 300; y++) {
             for (int x = 0; x < 300; x++) image.setRGB(x, y, rgb ^ (x * y));
         }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "png", out);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return out.toByteArray();
+        return IdCardPhotos.png(image);
     }
 
     /** The file behind a Uri the app shared through its FileProvider (res/xml/file_paths). */

@@ -11,68 +11,24 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.example.huayitms.AppTest;
 import com.example.huayitms.application.MyApplication;
+import com.example.huayitms.device.DeviceAreaTest;
 
-import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
-import standin.device.Device;
-
-/** Treatments area: user 1 logged in, LitePal ready, screens closed and devices detached after each test. */
-public abstract class CureAreaTest extends AppTest {
+/** Treatments area: user 1 logged in, LitePal ready; screens and devices as in the devices area. */
+public abstract class CureAreaTest extends DeviceAreaTest {
     static final String TMS = "00:15:83:00:00:01";
     static final String TES = "00:15:83:00:00:02";
-
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-    private final List<Device<?>> devices = new ArrayList<>();
 
     @Before
     public void loginAndInitLitePal() {
         loginAs(1);
         MyApplication.SdkInit();
-    }
-
-    @After
-    public void closeScreensAndDevices() {
-        Collections.reverse(screens);
-        for (ActivityController<?> screen : screens) {
-            try {
-                screen.pause().stop().destroy();
-            } catch (RuntimeException e) {
-                // destroyed already
-            }
-        }
-        for (Device<?> device : devices) device.detach();
-    }
-
-    protected <D extends Device<D>> D device(D device) {
-        devices.add(device);
-        return device;
-    }
-
-    protected <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        screens.add(screen);
-        return screen.get();
-    }
-
-    /** Leaves the screen as the back key and its confirmation would. */
-    protected void close(Activity screen) {
-        for (ActivityController<?> c : screens) {
-            if (c.get() == screen) c.pause().stop().destroy();
-        }
     }
 
     /** The screen started last (from anywhere in the app), opened with its intent. */
@@ -105,10 +61,6 @@ public abstract class CureAreaTest extends AppTest {
         idle(seconds);
     }
 
-    protected static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -117,14 +69,5 @@ public abstract class CureAreaTest extends AppTest {
     protected static Dialog dialogWith(String text) {
         Dialog d = ShadowDialog.getLatestDialog();
         return d != null && d.isShowing() && viewWithText(d.getWindow().getDecorView(), text) != null ? d : null;
-    }
-
-    /** The item view at this position, laid out as on screen. */
-    protected static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
     }
 }

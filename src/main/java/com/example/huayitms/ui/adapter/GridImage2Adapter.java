@@ -8,12 +8,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.Glide;
-import com.example.huayitms.R;
 import com.example.huayitms.databinding.GvFilterImageBinding;
-import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.utils.DateUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,17 +48,7 @@ public class GridImage2Adapter extends RecyclerView.Adapter<GridImage2Adapter.Vi
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         LocalMedia media = list.get(position);
         holder.binding.ivDel.setVisibility(View.GONE);
-        if (PictureMimeType.isHasVideo(media.getMimeType())) {
-            holder.binding.tvDuration.setVisibility(View.VISIBLE);
-            holder.binding.tvDuration.setText(DateUtils.formatDurationTime(media.getDuration()));
-        } else {
-            holder.binding.tvDuration.setVisibility(View.GONE);
-        }
-        Glide.with(holder.itemView.getContext())
-                .load(media.getAvailablePath())
-                .centerCrop()
-                .placeholder(R.drawable.ps_image_placeholder)
-                .into(holder.binding.fiv);
+        GridImageAdapter.showMedia(holder.binding, media);
         holder.itemView.setOnClickListener(v -> {
             if (mItemClickListener != null) {
                 mItemClickListener.onItemClick(v, holder.getAbsoluteAdapterPosition());

@@ -101,22 +101,27 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                 notifyItemRangeChanged(index, getItemCount());
             }
         });
-        if (PictureMimeType.isHasVideo(media.getMimeType())) {
-            holder.binding.tvDuration.setVisibility(View.VISIBLE);
-            holder.binding.tvDuration.setText(DateUtils.formatDurationTime(media.getDuration()));
-        } else {
-            holder.binding.tvDuration.setVisibility(View.GONE);
-        }
-        Glide.with(holder.itemView.getContext())
-                .load(media.getAvailablePath())
-                .centerCrop()
-                .placeholder(R.drawable.ps_image_placeholder)
-                .into(holder.binding.fiv);
+        showMedia(holder.binding, media);
         holder.itemView.setOnClickListener(v -> {
             if (mItemClickListener != null) {
                 mItemClickListener.onItemClick(v, holder.getAbsoluteAdapterPosition());
             }
         });
+    }
+
+    /** Shows the item's picture, and its duration when it is a video. */
+    static void showMedia(GvFilterImageBinding binding, LocalMedia media) {
+        if (PictureMimeType.isHasVideo(media.getMimeType())) {
+            binding.tvDuration.setVisibility(View.VISIBLE);
+            binding.tvDuration.setText(DateUtils.formatDurationTime(media.getDuration()));
+        } else {
+            binding.tvDuration.setVisibility(View.GONE);
+        }
+        Glide.with(binding.getRoot().getContext())
+                .load(media.getAvailablePath())
+                .centerCrop()
+                .placeholder(R.drawable.ps_image_placeholder)
+                .into(binding.fiv);
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
