@@ -79,6 +79,7 @@ import model.UiConfig;
 import model.UpdateConfig;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
@@ -519,8 +520,8 @@ public class MainActivity extends MvpActivity<MainContract.MainPresenter, Activi
     }
 
     /**
-     * The dialog is built once and reused. Later calls only show it again, so the title keeps the
-     * qrInfo name from the first call, and the newly inflated view is not used.
+     * The dialog is built once and reused. Later calls set the title to the current qrInfo name
+     * and show it again, and the newly inflated view is not used.
      */
     private void showDialog() {
         View dialogView = LayoutInflater.from(this).inflate(R.layout.scan_hint_dialog, null, false);
@@ -556,6 +557,8 @@ public class MainActivity extends MvpActivity<MainContract.MainPresenter, Activi
                 }
             });
         } else {
+            TextView title = dialog.findViewById(R.id.title);
+            title.setText("是否加入到" + qrInfo.getName() + "的客户组？");
             dialog.show();
         }
     }
@@ -575,7 +578,11 @@ public class MainActivity extends MvpActivity<MainContract.MainPresenter, Activi
         if (requestCode == 1) {
             HmsScan hmsScan = data.getParcelableExtra("SCAN_RESULT");
             if (hmsScan != null) {
-                qrInfo = new Gson().fromJson(hmsScan.originalValue, QrCordBean.class);
+                try {
+                    qrInfo = new Gson().fromJson(hmsScan.originalValue, QrCordBean.class);
+                } catch (JsonParseException e) {
+                    return;
+                }
                 showDialog();
             }
         } else if (requestCode == 2) {
