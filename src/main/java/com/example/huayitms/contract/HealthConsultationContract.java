@@ -48,10 +48,10 @@ public class HealthConsultationContract {
                         public void onFailure(BaseError e) {
                             if (getView() != null) {
                                 getView().hideLoadingDialog();
+                                // The refresh indicator is stopped on failure too, so the list does
+                                // not stay in a refreshing state.
+                                getView().finishRefresh();
                             }
-                            // The refresh indicator is stopped on failure too, so the list does
-                            // not stay in a refreshing state.
-                            getView().finishRefresh();
                             errorTransform2View(e);
                         }
                     }));
@@ -82,6 +82,7 @@ public class HealthConsultationContract {
                         public void onFailure(BaseError e) {
                             if (getView() != null) {
                                 getView().hideLoadingDialog();
+                                getView().finishLoadmore();
                             }
                             errorTransform2View(e);
                         }
