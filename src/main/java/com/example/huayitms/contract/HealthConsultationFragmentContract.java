@@ -42,6 +42,7 @@ public class HealthConsultationFragmentContract {
                         @Override
                         public void onFailure(BaseError e) {
                             if (getView() != null) {
+                                getView().finishRefresh();
                                 getView().hideLoadingDialog();
                             }
                             errorTransform2View(e);
@@ -69,6 +70,7 @@ public class HealthConsultationFragmentContract {
                         @Override
                         public void onFailure(BaseError e) {
                             if (getView() != null) {
+                                getView().finishLoadmore();
                                 getView().hideLoadingDialog();
                             }
 
