@@ -95,9 +95,9 @@ public class MineFragmentContract {
                         @Override
                         public void onSuccess(DataResponse<Boolean> data) {
                             if (getView() != null) {
-                                // getData() is a Boolean unboxed into the view's boolean
-                                // parameter, so a null payload throws NullPointerException here.
-                                getView().getTherapyTimeMMCountSuccess(data.getData());
+                                // getData() is a Boolean passed to the view's boolean
+                                // parameter; a null payload is treated as false.
+                                getView().getTherapyTimeMMCountSuccess(Boolean.TRUE.equals(data.getData()));
                             }
                         }
 
