@@ -43,6 +43,7 @@ public class MyClienteleActivityContract {
                                 // total page count. All three go through loadMoreData before
                                 // reaching the view.
                                 getView().refreshSuccess(loadMoreData(bean.getData().getPage().getRecords(), bean.getData().getPage().getCurrent(), bean.getData().getPage().getPages()));
+                                getView().getQRCodeSuccess(bean.getData().getQRCode());
                             }
                         }
 
@@ -78,8 +79,7 @@ public class MyClienteleActivityContract {
                         getView().finishLoadmore();
                         getView().findSuccess(loadMoreData(bean.getData().getPage().getRecords(), bean.getData().getPage().getCurrent(),
                                 bean.getData().getPage().getPages()));
-                        // Only the loadmore path delivers the QR code, read from the outer data
-                        // object rather than from page.
+                        // The QR code is read from the outer data object rather than from page.
                         getView().getQRCodeSuccess(bean.getData().getQRCode());
                     }
                 }
