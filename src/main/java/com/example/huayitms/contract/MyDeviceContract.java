@@ -83,7 +83,7 @@ public class MyDeviceContract {
                             if (e instanceof BusinessError) {
                                 // mStatus is compared as a string, so the code must stay a quoted
                                 // string literal.
-                                if (((BusinessError) e).mStatus.equals("90002")) {
+                                if (((BusinessError) e).mStatus.equals("90002") && getView() != null) {
                                     getView().bindDeviceSuccess();
                                 }
                             }
