@@ -79,7 +79,9 @@ public class TesCureContract {
                         @Override
                         public void onSuccess(DataResponse<Integer> bean) {
                             // The Integer payload is ignored; success only notifies the view.
-                            getView().commitTherapyDataSuccess();
+                            if (getView() != null) {
+                                getView().commitTherapyDataSuccess();
+                            }
                         }
 
                         @Override
