@@ -143,6 +143,11 @@ public class HomeFragment extends MvpFragment<HomeFragmentContract.MyPresenter, 
                 int extend = viewBinding.topList.computeHorizontalScrollExtent();//水平滚动条长度
 
                 totalDistanceX = range - extend;//水平滚动条最大滚动距离 = 最大移动距离-滚动条长度
+                if (totalDistanceX <= 0) {
+                    percentage = 0;
+                    super.onScrolled(recyclerView, dx, dy);
+                    return;
+                }
                 // The percentage is taken from the real scroll offset only while it is zero. After
                 // that the position is carried forward from the stored percentage plus each dx.
                 if (percentage == 0) {
@@ -251,10 +256,11 @@ public class HomeFragment extends MvpFragment<HomeFragmentContract.MyPresenter, 
     @Override
     public void queryListParentSuccess(List<ColumnBean> list) {
 
-        // The scroll indicator is shown only for more than five columns. Nothing here hides it
-        // again if a refresh returns fewer.
+        // The scroll indicator is shown only for more than five columns and hidden otherwise.
         if (list.size() > 5) {
             viewBinding.progressBar.setVisibility(View.VISIBLE);
+        } else {
+            viewBinding.progressBar.setVisibility(View.GONE);
         }
 
         // The data size is handed to the adapter before the list that it describes.
