@@ -101,6 +101,7 @@ public class MineFragment extends MvpFragment<MineFragmentContract.MyPresenter, 
         } else if(FastUtil.isItTAG(event, "refreshOrderManagement")){
             mPresenter.getOrderCount();
         }else if(FastUtil.isItTAG(event, LoginActivity.class)){
+            viewRefresh();
             mPresenter.getOrderCount();
             mPresenter.getTherapyTimeMMCount(String.valueOf(SPUtils.getInt("id", -1, MyApplication.getContext())));
         }
