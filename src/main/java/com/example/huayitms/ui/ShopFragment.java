@@ -92,7 +92,11 @@ public class ShopFragment extends MvpFragment<ShopContract.MyPresenter, Fragment
         mWebView.setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) -> {
             // Downloads are handed to whichever app handles ACTION_VIEW for the URL. The WebView
             // itself does not fetch them.
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            } catch (ActivityNotFoundException e) {
+                Log.e("ShopFragment", "无法打开下载链接: " + url);
+            }
         });
         mWebView.loadUrl(SHOP_URL);
 
@@ -150,8 +154,8 @@ public class ShopFragment extends MvpFragment<ShopContract.MyPresenter, Fragment
         // 设置WebView使用内置的缩放机制
         settings.setBuiltInZoomControls(true);
         settings.setUseWideViewPort(true);
-        // 支持多窗口
-        settings.setSupportMultipleWindows(true);
+        // 新窗口链接在当前WebView中打开
+        settings.setSupportMultipleWindows(false);
         settings.setAppCacheEnabled(true);
         // 开启dom缓存
         settings.setDomStorageEnabled(true);
