@@ -29,9 +29,13 @@ public class DeviceHistoryListAdapter extends BaseSectionQuickAdapter<DeviceHist
     @Override
     protected void convert(BaseViewHolder helper, DeviceHistoryListBean item) {
         helper.setText(R.id.device_name,"【" + item.getMyDeviceInfoVos().getName() + "】");
-        // Glide is called only when a picture URL is present. An empty or null URL skips loading.
+        // Glide loads only when a picture URL is present. An empty or null URL clears the image.
         if (!TextUtils.isEmpty(item.getMyDeviceInfoVos().getPic())){
             Glide.with(getContext()).load(item.getMyDeviceInfoVos().getPic()).into((ImageView) helper.getView(R.id.device_head));
+        } else {
+            ImageView deviceHead = helper.getView(R.id.device_head);
+            Glide.with(getContext()).clear(deviceHead);
+            deviceHead.setImageResource(R.drawable.ic_no_device);
         }
     }
 }
