@@ -30,6 +30,9 @@ public class FamilyMemberAdapter extends BaseQuickAdapter<FamilyMemberBean, Base
                     .placeholder(R.drawable.ic_img_head)
                     .error(R.drawable.ic_img_head)
                     .into((CircleImageView) baseViewHolder.getView(R.id.civ_head));
+        } else {
+            Glide.with(getContext()).clear((CircleImageView) baseViewHolder.getView(R.id.civ_head));
+            baseViewHolder.setImageResource(R.id.civ_head, R.drawable.ic_img_head);
         }
     }
 }
