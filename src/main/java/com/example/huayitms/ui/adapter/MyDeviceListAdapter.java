@@ -26,10 +26,14 @@ public class MyDeviceListAdapter extends BaseQuickAdapter<DeviceListBean,BaseVie
     @Override
     protected void convert(BaseViewHolder helper, DeviceListBean item) {
         helper.setText(R.id.device_name,item.getName());
-        // With an empty or null picture nothing is loaded. The image view then keeps whatever it
-        // showed before.
+        // With an empty or null picture nothing is loaded. The image view is then cleared so it
+        // does not show a previous row's picture.
         if (!TextUtils.isEmpty(item.getPic())){
             Glide.with(getContext()).load(item.getPic()).into((ImageView) helper.getView(R.id.device_head));
+        } else {
+            ImageView head = helper.getView(R.id.device_head);
+            Glide.with(getContext()).clear(head);
+            head.setImageResource(R.drawable.ic_no_device);
         }
     }
 
