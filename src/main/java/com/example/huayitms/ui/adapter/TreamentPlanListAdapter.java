@@ -38,6 +38,9 @@ public class TreamentPlanListAdapter extends BaseQuickAdapter<TreatmentPlanBean.
         // The avatar is loaded only when the URL is non-empty.
         if (!TextUtils.isEmpty(bean.getUserAvatar())) {
             Glide.with(getContext()).load(bean.getUserAvatar()).error(R.drawable.img_head_default).into((CircleImageView) baseViewHolder.getView(R.id.civ_head));
+        } else {
+            Glide.with(getContext()).clear((CircleImageView) baseViewHolder.getView(R.id.civ_head));
+            baseViewHolder.setImageResource(R.id.civ_head, R.drawable.img_head_default);
         }
         baseViewHolder.setText(R.id.beginTime, "开始时间：" + bean.getBegeinDate());
         if (!TextUtils.isEmpty(bean.getNextExecutingDate())) {
@@ -50,6 +53,9 @@ public class TreamentPlanListAdapter extends BaseQuickAdapter<TreatmentPlanBean.
                 baseViewHolder.setText(R.id.next_Time, "下次治疗日期：" + bean.getNextExecutingDate());
                 baseViewHolder.getView(R.id.next_Time).setBackground(null);
             }
+        } else {
+            baseViewHolder.setText(R.id.next_Time, "");
+            baseViewHolder.getView(R.id.next_Time).setBackground(null);
         }
 
         // Done count equal to total means the plan is finished, so the next-date line is hidden.
