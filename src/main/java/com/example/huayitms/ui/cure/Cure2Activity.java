@@ -359,7 +359,7 @@ public class Cure2Activity extends MvpActivity<CureContract.MyPresenter, Activit
 
                                 } else if (msg_1.substring(30, 32).equals("01")) {
                                     viewBinding.seekbar.setProgress(Integer.valueOf(CRC16Util.getString2(msg_1.substring(10, 14)), 16));
-                                    bean.setImpulseStrength(Integer.valueOf(msg_1.substring(10, 14), 16));
+                                    bean.setImpulseStrength(Integer.valueOf(CRC16Util.getString2(msg_1.substring(10, 14)), 16));
                                 } else if (msg_1.substring(30, 32).equals("02")) {
 
                                 } else if (msg_1.substring(30, 32).equals("03")) {
@@ -426,7 +426,8 @@ public class Cure2Activity extends MvpActivity<CureContract.MyPresenter, Activit
                                             }
                                         }
                                         isRun = false;
-                                        showTime(bean.getTime());
+                                        isPause = false;
+                                        showTime((int) total_time);
                                         viewBinding.bt.setText("开 始");
                                         btnState = 1;
                                         viewBinding.bt.setClickable(true);
