@@ -885,6 +885,7 @@ public class CureActivity extends MvpActivity<CureContract.MyPresenter, Activity
                     }
                     try {
                         mymedia.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+                        assetFileDescriptor.close();
                         mymedia.prepare();
                         mymedia.setLooping(true);
                     } catch (IOException e) {
@@ -1471,14 +1472,19 @@ public class CureActivity extends MvpActivity<CureContract.MyPresenter, Activity
             //查询当前模式区间
             mPresenter.queryDevicePattenList(getDevId(), getUserId_2());
         }
-        if (scheduledFuture == null) {
-            scheduledFuture = mScheduledExecutorService.schedule(new Runnable() {
-                @Override
-                public void run() {
-                    handler.sendMessage(handler.obtainMessage(BREAK_OFF));
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (scheduledFuture == null) {
+                    scheduledFuture = mScheduledExecutorService.schedule(new Runnable() {
+                        @Override
+                        public void run() {
+                            handler.sendMessage(handler.obtainMessage(BREAK_OFF));
+                        }
+                    }, BREAK_OFF_TIME, TimeUnit.SECONDS);
                 }
-            }, BREAK_OFF_TIME, TimeUnit.SECONDS);
-        }
+            }
+        });
     }
 
     /**
