@@ -162,7 +162,7 @@ public class CureModelActivity extends BaseHeadActivity<ActivityCureModelBinding
                                         case "00":
                                             // Code 00 opens the single-stimulation layout and 01
                                             // opens the treatment layout. Codes 02 to 04 change no
-                                            // view but still clear isModel.
+                                            // view and keep isModel set.
                                             ToCureTest();
                                             isModel = false;
                                             break;
@@ -171,13 +171,13 @@ public class CureModelActivity extends BaseHeadActivity<ActivityCureModelBinding
                                             isModel = false;
                                             break;
                                         case "02":
-                                            isModel = false;
+                                            isModel = true;
                                             break;
                                         case "03":
-                                            isModel = false;
+                                            isModel = true;
                                             break;
                                         case "04":
-                                            isModel = false;
+                                            isModel = true;
                                             break;
                                     }
                                 } else {
