@@ -71,7 +71,7 @@ public class NewCureActivity extends MvpActivity<CureContract.MyPresenter, Activ
     public boolean flag = false;
     private boolean isOne = true;
     private ArrayAdapter<String> spinner_adapter;
-    private TmsDataBean bean;
+    private TmsDataBean bean = new TmsDataBean();
     private TmsDataBean pattern_bean;
     private CountDownTimer cdtimer;
     private boolean isConnect = false;
@@ -262,7 +262,9 @@ public class NewCureActivity extends MvpActivity<CureContract.MyPresenter, Activ
 
                         bean.setPattern(1);
                         // 总时间
-                        total_time = bean.getRepeatCount() * bean.getSeriesInterval() + (bean.getRepeatCount() * bean.getSeriesPulseNumber() * 10) / (double) bean.getSeriesPulseFreq();
+                        if (bean.getSeriesPulseFreq() != 0) {
+                            total_time = bean.getRepeatCount() * bean.getSeriesInterval() + (bean.getRepeatCount() * bean.getSeriesPulseNumber() * 10) / (double) bean.getSeriesPulseFreq();
+                        }
                         stop(flag);
                     }
 
@@ -657,8 +659,10 @@ public class NewCureActivity extends MvpActivity<CureContract.MyPresenter, Activ
                                     // 24–28). It is not derived from the repeat count.
                                     remainder_time = Integer.valueOf(remainderTime, 16);
 
-                                    total_time = bean.getRepeatCount() * bean.getSeriesInterval() +
-                                            (bean.getRepeatCount() * bean.getSeriesPulseNumber() * 10) / (double) bean.getSeriesPulseFreq();
+                                    if (bean.getSeriesPulseFreq() != 0) {
+                                        total_time = bean.getRepeatCount() * bean.getSeriesInterval() +
+                                                (bean.getRepeatCount() * bean.getSeriesPulseNumber() * 10) / (double) bean.getSeriesPulseFreq();
+                                    }
 
                                     LogUtil.d("log总次数", "==" + bean.getRepeatCount() + "总时长 ==" + total_time + "剩余时长==" + remainder_time);
 
