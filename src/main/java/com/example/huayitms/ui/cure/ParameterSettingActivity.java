@@ -228,7 +228,7 @@ public class ParameterSettingActivity extends MvpActivity<ParameterSettingContra
             public void afterTextChanged(Editable editable) {
                 // This is the char just before the cursor; at most one char is removed per edit.
                 int index = viewBinding.edit.getSelectionStart() - 1;
-                if (index > 0 && isEmojiCharacter(editable.charAt(index))) {
+                if (index >= 0 && isEmojiCharacter(editable.charAt(index))) {
                     viewBinding.edit.getText().delete(index, index + 1);
                 }
             }
