@@ -307,19 +307,31 @@ public class TESCureActivity extends MvpActivity<TesCureContract.MyPresenter, Ac
             @Override
             public void onCharacteristicChanged(byte[] data) {
                 // Hex text is collected across notifications until it starts with 55aa and ends
-                // with 55bb. Both markers are matched as lowercase text.
+                // with 55bb. Both markers are matched as lowercase text. Anything before the
+                // first byte-aligned 55aa is dropped.
                 sb.append(ByteUtils.bytesToHex2(data));
+                int head = sb.indexOf("55aa");
+                while (head > 0 && head % 2 != 0) {
+                    head = sb.indexOf("55aa", head + 1);
+                }
+                if (head > 0) {
+                    sb.delete(0, head);
+                } else if (head < 0) {
+                    sb.delete(0, Math.max(0, sb.length() - 2));
+                }
                 if (sb.toString().startsWith("55aa") && sb.toString().endsWith("55bb")) {
                     // The byte at hex chars 4-6, plus 4, gives the whole frame length in bytes.
-                    // For example, 0x0c gives 16 bytes, which is 32 hex chars. A buffer of any
-                    // other length is dropped without parsing.
+                    // For example, 0x0c gives 16 bytes, which is 32 hex chars. A longer buffer
+                    // is dropped without parsing, and a shorter one waits for more data.
                     int messageLength = Integer.valueOf(sb.substring(4, 6), 16) + 4;
                     if (messageLength == sb.length() / 2) {
                         DataTreating(sb.toString());
                     }
-                    // The buffer is emptied after every frame that has both markers, whether it
-                    // was parsed or not.
-                    sb.delete(0, sb.length());
+                    // The buffer is emptied once it reaches the frame length, whether it was
+                    // parsed or not.
+                    if (messageLength <= sb.length() / 2) {
+                        sb.delete(0, sb.length());
+                    }
                 }
             }
         });
