@@ -48,6 +48,7 @@ public class EditTextDialog {
 
         title_style.setText(title);
         cancel.setOnClickListener(v -> {
+            listener.cancel(et_input.getText().toString().trim());
             dialog.dismiss();
             dialog = null;
         });
