@@ -65,9 +65,11 @@ public class HealthScienceListActivity extends BaseHeadActivity<ActivityHealthSc
                 .statusBarBackground(ContextCompat.getDrawable(this,R.drawable.top_bg));
         getHeadLayout().setHeadBackground(ContextCompat.getDrawable(this,R.drawable.top_bg));
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        // Adds the fragment to R.id.container under the tag "SubdirectoryFragment" each time
-        // initView runs.
-        transaction.add(R.id.container, SubdirectoryFragment.newInstance(getCategoryId()), "SubdirectoryFragment");
+        // Adds the fragment to R.id.container under the tag "SubdirectoryFragment" unless the
+        // fragment manager has already restored one under that tag.
+        if (getSupportFragmentManager().findFragmentByTag("SubdirectoryFragment") == null) {
+            transaction.add(R.id.container, SubdirectoryFragment.newInstance(getCategoryId()), "SubdirectoryFragment");
+        }
         transaction.commit();
     }
 
