@@ -179,6 +179,9 @@ public class PublicWelfareActivities2Activity extends MvpActivity<SubdirectoryCo
         for (int i = 1; i < list.size(); i++) {
             fragments.add(SubdirectoryFragment.newInstance(String.valueOf(list.get(i).getId())));
         }
+        if (mediator != null) {
+            mediator.detach();
+        }
         // Each tab gets its own TextView, and its colour follows the selected state through the
         // ColorStateList. Size and weight are switched separately in changeCallback.
         mediator=new TabLayoutMediator(viewBinding.tabLayout, viewBinding.viewPager, new TabLayoutMediator.TabConfigurationStrategy() {
