@@ -181,6 +181,9 @@ public class SubdirectoryActivity extends MvpActivity<SubdirectoryContract.MyPre
             fragments.add(SubdirectoryFragment.newInstance(String.valueOf(bean.getId())));
         }
 
+        if (mediator != null) {
+            mediator.detach();
+        }
         mediator = new TabLayoutMediator(viewBinding.tabLayout, viewBinding.viewPager, new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
             public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
