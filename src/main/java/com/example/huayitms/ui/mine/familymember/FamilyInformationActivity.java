@@ -225,10 +225,9 @@ public class FamilyInformationActivity extends MvpActivity<FamilyInformationCont
                 inputManager.showSoftInput(et_input, 1);
             }
         }, 500);
-        // The nickname field is prefilled only when the intent carried a nickname. In add mode it
-        // always opens blank.
+        // The nickname field is prefilled with the current label when it is not empty.
         if (type == 1){
-            if (!TextUtils.isEmpty(getNickname())){
+            if (!TextUtils.isEmpty(Nickname)){
                 et_input.setText(Nickname);
             }
         }
