@@ -104,7 +104,7 @@ public class MyClienteleActivityContract {
                 @Override
                 public void onSuccess(DataResponse<String> bean) {
                     if (getView() != null) {
-                        getView().deleteClienteleMemberSuccess();
+                        getView().deleteClienteleMemberSuccess(id);
                         getView().hideLoadingDialog();
 
                     }
@@ -130,7 +130,7 @@ public class MyClienteleActivityContract {
          */
         String getSearchStr();
 
-        void deleteClienteleMemberSuccess();
+        void deleteClienteleMemberSuccess(String id);
 
 
         void getQRCodeSuccess(String code);

@@ -42,8 +42,8 @@ public class MyClienteleActivity extends MvpRefreshActivity<MyClienteleActivityC
      */
     private String QRCodeStr;
     /**
-     * Remembers which row to remove when the delete call succeeds. A second delete tap before the
-     * reply overwrites it, so only the latest position is removed.
+     * Remembers the position of the latest delete tap. A successful delete removes the row of the
+     * client id that it was made for.
      */
     private int deletePosition;
     private View emptyView;
@@ -211,10 +211,14 @@ public class MyClienteleActivity extends MvpRefreshActivity<MyClienteleActivityC
     }
 
     @Override
-    public void deleteClienteleMemberSuccess() {
-        // Removes the row saved when delete was tapped; deletePosition is set just before the
-        // delete call.
-        adapter.removeAt(deletePosition);
+    public void deleteClienteleMemberSuccess(String id) {
+        // Removes the row of the client that was deleted.
+        for (int i = 0; i < list.size(); i++) {
+            if (String.valueOf(list.get(i).getId()).equals(id)) {
+                adapter.removeAt(i);
+                break;
+            }
+        }
         showMsg("删除成功！");
     }
 }
