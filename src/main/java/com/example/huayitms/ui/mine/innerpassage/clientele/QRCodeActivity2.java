@@ -98,7 +98,12 @@ public class QRCodeActivity2 extends Activity implements View.OnClickListener{
     private void shareImg(Bitmap bitmap){
         // Each share inserts another copy of the bitmap into the media store before the chooser
         // opens.
-        Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, null, null));
+        String path = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, null, null);
+        if(path==null){
+            Toast.makeText(this,"分享图片失败，请稍后重试",Toast.LENGTH_SHORT).show();
+            return;
+        }
+        Uri uri = Uri.parse(path);
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.setType("image/*");
