@@ -152,10 +152,10 @@ public class AddDistributionActivity extends MvpActivity<AddDistributionContract
                 new EditTextDialog(this, "请输入名称", new EditTextDialog.Listener() {
                     @Override
                     public void agree(String inputText) {
-                        name = inputText;
-                        if (TextUtils.isEmpty(name)) {
+                        if (TextUtils.isEmpty(inputText)) {
                             showMsg("昵称不能为空");
                         } else {
+                            name = inputText;
                             viewBinding.tvName.setText(name);
                         }
                     }
