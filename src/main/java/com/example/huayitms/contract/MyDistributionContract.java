@@ -103,7 +103,7 @@ public class MyDistributionContract {
                         public void onSuccess(DataResponse<String> bean) {
                             if (getView() != null) {
                                 getView().hideLoadingDialog();
-                                getView().deleteDistributionSuccess();
+                                getView().deleteDistributionSuccess(id);
                             }
                         }
 
@@ -122,6 +122,6 @@ public class MyDistributionContract {
      * Only signals completion; no data from the response is passed on.
      */
     public interface ImView extends IBaseRefreshSuccessView<DistributionBean.RecordsDTO> {
-        void deleteDistributionSuccess();
+        void deleteDistributionSuccess(String id);
     }
 }

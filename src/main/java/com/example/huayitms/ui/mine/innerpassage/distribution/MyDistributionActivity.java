@@ -93,8 +93,7 @@ public class MyDistributionActivity extends MvpRefreshActivity<MyDistributionCon
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.delete) {
-                    // Only one pending delete is tracked. Starting a second delete before the
-                    // first succeeds overwrites the position.
+                    // A successful delete removes the row of the id it was made for.
                     deletePosition = position;
                     // The record with id "1" is blocked from both delete and edit.
                     if (list.get(position).getId().equals("1")) {
@@ -159,9 +158,14 @@ public class MyDistributionActivity extends MvpRefreshActivity<MyDistributionCon
     private int deletePosition;
 
     @Override
-    public void deleteDistributionSuccess() {
+    public void deleteDistributionSuccess(String id) {
         // Drops the row locally instead of reloading the list.
-        adapter.removeAt(deletePosition);
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).getId().equals(id)) {
+                adapter.removeAt(i);
+                break;
+            }
+        }
         showMsg("删除成功！");
     }
 
