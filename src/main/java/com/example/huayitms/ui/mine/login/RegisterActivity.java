@@ -245,7 +245,7 @@ public class RegisterActivity extends MvpActivity<RegisterContract.MyPresenter, 
                         mPresenter.getPhoneCode(phone, "forget");
                     }
 
-                    if (getType().equals(UPDATE_PASSWORD)) {
+                    if (getType().equals(UPDATE_PASSWORD) || getType().equals(UPDATE_PASSWORD_FORCE)) {
                         mPresenter.getPhoneCode(phone, "updatePassword");
                     }
 
@@ -317,7 +317,7 @@ public class RegisterActivity extends MvpActivity<RegisterContract.MyPresenter, 
             if (getType().equals(FORGET_PASSWORD)) {
                 mPresenter.forgetPassword(phone, password, inputYzm, "forget");
             }
-            if (getType().equals(UPDATE_PASSWORD)) {
+            if (getType().equals(UPDATE_PASSWORD) || getType().equals(UPDATE_PASSWORD_FORCE)) {
                 mPresenter.updatePassword(phone, password, inputYzm, "updatePassword");
             }
 
@@ -374,12 +374,12 @@ public class RegisterActivity extends MvpActivity<RegisterContract.MyPresenter, 
     }
 
     /**
-     * One isOpen flag serves both password fields, so each click flips it no matter which field
-     * was tapped, and the icon and field clicked follow the new value.
+     * Each icon's selected state holds its own field's shown/hidden state, so a click toggles only
+     * the tapped field. isOpen records the last value set.
      */
     private void showPwd(final EditText editText, final ImageView iv) {
 //点击事件切换密码类型
-        if (!isOpen) {
+        if (!iv.isSelected()) {
             iv.setSelected(true);
             isOpen = true;
             //显示
