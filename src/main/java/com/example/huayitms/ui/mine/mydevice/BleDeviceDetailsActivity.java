@@ -191,6 +191,7 @@ public class BleDeviceDetailsActivity extends MvpActivity<DeviceDetailsContract.
 
             @Override
             public void onDisConnected(boolean isActiveDisConnected, BleDevice bleDevice, BluetoothGatt gatt, int status) {
+                isConnection = false;
                 if (!isActiveDisConnected) {
                     getHeadLayout().setRightText("连接中断");
                 }
@@ -211,27 +212,31 @@ public class BleDeviceDetailsActivity extends MvpActivity<DeviceDetailsContract.
 
             @Override
             public void onCharacteristicChanged(byte[] data) {
-                sb.append(ByteUtils.bytesToHex2(data));
-                if (sb.toString().startsWith("55aa") && sb.toString().endsWith("55bb")) {
-                    //第三个字节为长度，长度 + 4 等于整帧字节数
-                    String len = sb.substring(4, 6);
-                    int intLen = Integer.valueOf(len, 16);
-                    if (intLen + 4 == sb.length() / 2) {
-                        DataTreating(sb.toString());
-                    }
-                    sb.delete(0, sb.length());
-                } else {
-                    if (!sb.toString().startsWith("55")) {
-                        //走YModem的蓝牙升级 延迟后再处理
-                        scheduledFuture = mScheduledExecutorService.schedule(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (!TextUtils.isEmpty(sb.toString())) {
-                                    yModemData(sb.toString());
-                                    sb.delete(0, sb.length());
+                synchronized (sb) {
+                    sb.append(ByteUtils.bytesToHex2(data));
+                    if (sb.toString().startsWith("55aa") && sb.toString().endsWith("55bb")) {
+                        //第三个字节为长度，长度 + 4 等于整帧字节数
+                        String len = sb.substring(4, 6);
+                        int intLen = Integer.valueOf(len, 16);
+                        if (intLen + 4 == sb.length() / 2) {
+                            DataTreating(sb.toString());
+                        }
+                        sb.delete(0, sb.length());
+                    } else {
+                        if (!sb.toString().startsWith("55")) {
+                            //走YModem的蓝牙升级 延迟后再处理
+                            scheduledFuture = mScheduledExecutorService.schedule(new Runnable() {
+                                @Override
+                                public void run() {
+                                    synchronized (sb) {
+                                        if (!TextUtils.isEmpty(sb.toString())) {
+                                            yModemData(sb.toString());
+                                            sb.delete(0, sb.length());
+                                        }
+                                    }
                                 }
-                            }
-                        }, 100, TimeUnit.MILLISECONDS);
+                            }, 100, TimeUnit.MILLISECONDS);
+                        }
                     }
                 }
             }
@@ -491,8 +496,9 @@ public class BleDeviceDetailsActivity extends MvpActivity<DeviceDetailsContract.
             InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.showSoftInput(input, InputMethodManager.SHOW_IMPLICIT);
         }, 500);
-        if (!TextUtils.isEmpty(getDeviceName())) {
-            input.setText(getDeviceName());
+        String currentName = viewBinding.deviceName.getText().toString();
+        if (!TextUtils.isEmpty(currentName)) {
+            input.setText(currentName);
         }
         title.setText(titles);
         btnCancel.setOnClickListener(v -> dialog.dismiss());
