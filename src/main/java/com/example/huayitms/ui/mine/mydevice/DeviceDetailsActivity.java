@@ -452,8 +452,8 @@ public class DeviceDetailsActivity extends MvpActivity<DeviceDetailsContract.MyP
                 imm.showSoftInput(et_input, 1);
             }
         }, 500);
-        if (!TextUtils.isEmpty(getDeviceName())) {
-            et_input.setText(getDeviceName());
+        if (!TextUtils.isEmpty(viewBinding.deviceName.getText())) {
+            et_input.setText(viewBinding.deviceName.getText());
         }
         titleView.setText(title);
         btn_cancel.setOnClickListener(v -> {
