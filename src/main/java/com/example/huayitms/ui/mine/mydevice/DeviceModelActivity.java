@@ -134,6 +134,8 @@ public class DeviceModelActivity extends MvpActivity<DeviceModelContract.MyPrese
      */
     public void showDialog(List<TmsDataBean> list) {
         bottomSheetDialog = new BottomSheetDialog(context);
+        model_position = -1;
+        model_name = null;
         bottomView = getLayoutInflater().inflate(R.layout.device_model_dialog_bottom, null);
         bottomSheetDialog.setContentView(bottomView);
         // design_bottom_sheet is the Material container around the content; clearing its colour
@@ -156,7 +158,7 @@ public class DeviceModelActivity extends MvpActivity<DeviceModelContract.MyPrese
             public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 ((DeviceModelListAdapter) adapter).changeBackground(position);
                 // model_position and model_name are fields, so they keep the last tapped item
-                // until the next tap, even across dialogs.
+                // until the next tap; each new sheet clears them.
                 model_position = position;
                 model_name = list.get(position).getName();
             }
@@ -167,6 +169,10 @@ public class DeviceModelActivity extends MvpActivity<DeviceModelContract.MyPrese
         // onClick sets it after sending the request. A set value other than 1, 2 or 3 only closes
         // the sheet.
         tv_confirm.setOnClickListener(v -> {
+            if (model_position < 0 || model_position >= list.size()) {
+                bottomSheetDialog.dismiss();
+                return;
+            }
             if (set == 1) {
                 viewBinding.text12.setText(model_name);
                 model_id_1 = list.get(model_position).getId();
@@ -237,6 +243,11 @@ public class DeviceModelActivity extends MvpActivity<DeviceModelContract.MyPrese
         window.setAttributes(lp);
     }
 
+    private String readRemark(TextView edt) {
+        String text = edt.getText().toString();
+        return "点击此处".equals(text) ? "" : text;
+    }
+
     protected RecyclerView.LayoutManager getLinearLayoutManager() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
@@ -272,12 +283,12 @@ public class DeviceModelActivity extends MvpActivity<DeviceModelContract.MyPrese
             case R.id.edt3:
                 showDialog("输入备注", 3);
                 break;
-            // The remarks are read straight from edt1..edt3, so whatever text they show, including
-            // the "点击此处" default, is sent.
+            // The remarks are read from edt1..edt3; the "点击此处" default is sent as an empty
+            // remark.
             case R.id.commit:
-                remark1 = viewBinding.edt1.getText().toString();
-                remark2 = viewBinding.edt2.getText().toString();
-                remark3 = viewBinding.edt3.getText().toString();
+                remark1 = readRemark(viewBinding.edt1);
+                remark2 = readRemark(viewBinding.edt2);
+                remark3 = readRemark(viewBinding.edt3);
                 DeviceModelSettingBean deviceModelSettingBean = new DeviceModelSettingBean();
                 List<DeviceModelSettingBean.UserModelDtosDTO> userModelDtos = new ArrayList<>();
                 // Always sends all three slots, numbered 1 to 3 to match getModeIdDev. A slot
