@@ -120,8 +120,9 @@ public class RealNameAuthentication2Activity extends MvpActivity<RealNameAuthent
                 return;
             }
             // The birth date is cleared before saving. The ID number is re-read from the edit
-            // field, so edits to it are sent, but edits to the name field are not.
+            // field, so edits to it are sent, and so are edits to the name field.
             bean.setBirthDate("");
+            bean.setName(viewBinding.nameEdt.getText().toString().trim());
             bean.setIdNumber(viewBinding.IDNumberEdt.getText().toString().trim());
             mPresenter.idCardSave(bean);
         }
