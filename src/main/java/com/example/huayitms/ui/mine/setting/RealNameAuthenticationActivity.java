@@ -38,11 +38,11 @@ public class RealNameAuthenticationActivity extends MvpActivity<RealNameAuthenti
     private String base64Pic;
     private RequestOptions requestOptions = RequestOptions.circleCropTransform().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true);
     /**
-     * Set by the last tapped photo and read both when the picked image is uploaded and when the
-     * upload result comes back. Any value other than 1, including the initial 0, is treated as the
-     * back side.
+     * Set by the last tapped photo and read when the picked image is uploaded. Any value other
+     * than 1, including the initial 0, is treated as the back side.
      */
     private int type = 0; // 1.正面  2.反面
+    private int uploadType = 0; // side of the image last sent for upload, read when the result comes back
 
     @Override
     protected ActivityRealNameAuthenticationBinding getViewBinding() {
@@ -203,11 +203,11 @@ public class RealNameAuthenticationActivity extends MvpActivity<RealNameAuthenti
                 break;
             case SELECT_PHOTO:
                 if (resultCode == RESULT_OK) {
-                    // The check is strict, so API 19 itself takes the pre-KitKat helper. An empty
+                    // API 19 and above take the KitKat helper. An empty
                     // path is reported by displayImage.
                     String selectedPath;
                     //判断手机系统版本号
-                    if (Build.VERSION.SDK_INT > 19) {
+                    if (Build.VERSION.SDK_INT >= 19) {
                         //4.4以上系统使用这个方法处理图片
                         selectedPath = CameraUtils.getImageOnKitKatPath(data, this);
                     } else {
@@ -231,6 +231,7 @@ public class RealNameAuthenticationActivity extends MvpActivity<RealNameAuthenti
             // tagged face or back according to type.
             orc_bitmap = BitmapFactory.decodeFile(imagePath);
             orc_bitmap=CameraUtils.compression(orc_bitmap);
+            uploadType = type;
             if (type == 1) {  // 正面
                 //上传
                 mPresenter.uploadIdCardPic(CameraUtils.saveBitmapFile(orc_bitmap).getPath(), "face");
@@ -252,7 +253,7 @@ public class RealNameAuthenticationActivity extends MvpActivity<RealNameAuthenti
     public void uploadPhotoSuccess(IdCardBean bean) {
 
         // The photo shown comes from the URL returned by the upload, not from the local file.
-        if (type==1){
+        if (uploadType==1){
             Glide.with(this).load(bean.getImgAvatar()).into(viewBinding.imgRz1);
         }else {
             Glide.with(this).load(bean.getImgInsignia()).into(viewBinding.imgRz2);
@@ -303,7 +304,19 @@ public class RealNameAuthenticationActivity extends MvpActivity<RealNameAuthenti
 
     @Override
     public void getIdCardByUserIdSuccess(IdCardBean bean) {
-        // Replaces the working bean entirely. Later uploads merge their fields into this instance.
+        // Replaces the working bean, keeping any values already read from uploads. Later uploads
+        // merge their fields into this instance.
+        if (!TextUtils.isEmpty(idCardBean.getName())) bean.setName(idCardBean.getName());
+        if (!TextUtils.isEmpty(idCardBean.getIdNumber())) bean.setIdNumber(idCardBean.getIdNumber());
+        if (!TextUtils.isEmpty(idCardBean.getStartDate())) bean.setStartDate(idCardBean.getStartDate());
+        if (!TextUtils.isEmpty(idCardBean.getEndDate())) bean.setEndDate(idCardBean.getEndDate());
+        if (!TextUtils.isEmpty(idCardBean.getGender())) bean.setGender(idCardBean.getGender());
+        if (!TextUtils.isEmpty(idCardBean.getNationality())) bean.setNationality(idCardBean.getNationality());
+        if (!TextUtils.isEmpty(idCardBean.getBirthDate())) bean.setBirthDate(idCardBean.getBirthDate());
+        if (!TextUtils.isEmpty(idCardBean.getAddress())) bean.setAddress(idCardBean.getAddress());
+        if (!TextUtils.isEmpty(idCardBean.getIssue())) bean.setIssue(idCardBean.getIssue());
+        if (!TextUtils.isEmpty(idCardBean.getImgAvatar())) bean.setImgAvatar(idCardBean.getImgAvatar());
+        if (!TextUtils.isEmpty(idCardBean.getImgInsignia())) bean.setImgInsignia(idCardBean.getImgInsignia());
         this.idCardBean=bean;
         Glide.with(this).load(bean.getImgAvatar()).into(viewBinding.imgRz1);
         Glide.with(this).load(bean.getImgInsignia()).into(viewBinding.imgRz2);
