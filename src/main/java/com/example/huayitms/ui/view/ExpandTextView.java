@@ -23,7 +23,7 @@ public class ExpandTextView extends AppCompatTextView {
     private static final String CLOSE_SUFFIX = " 收起";
 
     private CharSequence originalText = "";
-    private int maxLinesCollapsed = 3;
+    private int maxLinesCollapsed;
     private int initWidth;
     private boolean hasAnimation;
     private boolean closeInNewLine;
@@ -39,6 +39,9 @@ public class ExpandTextView extends AppCompatTextView {
 
     public ExpandTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        if (maxLinesCollapsed <= 0) {
+            maxLinesCollapsed = 3;
+        }
         setOnClickListener(v -> {
             if (expandable) {
                 toggle();
