@@ -33,7 +33,7 @@ public class SeekBarView extends RelativeLayout implements SeekBar.OnSeekBarChan
     private int progress;
 
     public SeekBarView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public SeekBarView(Context context, AttributeSet attrs) {
