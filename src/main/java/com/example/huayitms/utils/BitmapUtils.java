@@ -76,6 +76,7 @@ public class BitmapUtils {
                 imageUrl = new URL(url);
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                return;
             }
 
             HttpURLConnection conn = null;
@@ -84,10 +85,17 @@ public class BitmapUtils {
                 conn.setDoInput(true);
                 conn.connect();
                 InputStream is = conn.getInputStream();
-                bitmap[0] = BitmapFactory.decodeStream(is);
-                is.close();
+                try {
+                    bitmap[0] = BitmapFactory.decodeStream(is);
+                } finally {
+                    is.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
         });
         thread.start();
