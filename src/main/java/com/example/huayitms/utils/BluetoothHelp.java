@@ -216,6 +216,7 @@ public class BluetoothHelp {
                     UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
         } catch (Exception e) {
             LogUtil.d("log","获取Socket失败");
+            handler.sendMessage(handler.obtainMessage(CONNECTION_FAILURE));
             return;
         }
         try {  //连接
