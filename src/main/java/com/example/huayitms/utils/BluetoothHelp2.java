@@ -208,13 +208,12 @@ public class BluetoothHelp2 {
 
     //断开连接
     public void close() {
-        // Does nothing unless the callback has reported a connection.
-        if (isConnected) {
-            if (bluetoothGatt != null) {
-                bluetoothGatt.disconnect();
-                bluetoothGatt.close();
-            }
+        // Disconnects and releases the client whether or not a connection was reported.
+        if (bluetoothGatt != null) {
+            bluetoothGatt.disconnect();
+            bluetoothGatt.close();
         }
+        isConnected = false;
     }
 
     private int counter = 1;
@@ -300,6 +299,10 @@ public class BluetoothHelp2 {
 
             } else {
                 Log.e(TAG, "onConnectionStateChange: " + status);
+                if (newState == BluetoothProfile.STATE_DISCONNECTED) {
+                    isConnected = false;
+                    handler.sendMessage(handler.obtainMessage(STATE_DISCONNECTED));
+                }
                 if (status == 8) {
                     handler.sendMessage(handler.obtainMessage(GATT_FAILED));
 
@@ -383,6 +386,9 @@ public class BluetoothHelp2 {
             //收到内容
             String hexString = ByteUtils.bytesToHex2(characteristic.getValue());
             sb.append(hexString);
+            if (sb.length() >= 4 && !sb.toString().startsWith("55aa")) {
+                sb.delete(0, sb.length());
+            }
             // Notifications can split a frame, so hex text collects in sb until it starts with
             // 55aa and ends with 55. Byte 2 is the length, and a full frame is length + 3 bytes.
             // For example, length 05 means 8 bytes, which is 16 hex chars. Extra text after one
