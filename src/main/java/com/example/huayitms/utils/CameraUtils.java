@@ -16,6 +16,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -85,9 +86,13 @@ public class CameraUtils {
         File file = new File(dir, "img_" + System.currentTimeMillis() + ".jpg");
         if (bitmap != null) {
             try (OutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                    throw new IOException("Bitmap could not be written");
+                }
             } catch (Exception e) {
                 e.printStackTrace();
+                file.delete();
+                return null;
             }
         }
         return file;

@@ -221,6 +221,10 @@ public class ExpertsCertificationActivity extends MvpActivity<ExpertsCertificati
             this.imagePath = imagePath;
             orc_bitmap = CameraUtils.compression(BitmapFactory.decodeFile(imagePath));
             File file = CameraUtils.saveBitmapFile(orc_bitmap);
+            if (file == null) {
+                showMsg("图片获取失败");
+                return;
+            }
             mPresenter.uploadPhoto(file.getPath());
             // 图片进行Base64位编码
             base64Pic = BitmapUtils.bitmapToBase64(orc_bitmap);

@@ -22,6 +22,8 @@ import com.example.huayitms.utils.SelectImgeUtils;
 import com.example.mvplibrary.mvp.MvpActivity;
 import com.yanzhenjie.sofia.Sofia;
 
+import java.io.File;
+
 /**
  * 实名认证
  */
@@ -231,14 +233,19 @@ public class RealNameAuthenticationActivity extends MvpActivity<RealNameAuthenti
             // tagged face or back according to type.
             orc_bitmap = BitmapFactory.decodeFile(imagePath);
             orc_bitmap=CameraUtils.compression(orc_bitmap);
+            File file = CameraUtils.saveBitmapFile(orc_bitmap);
+            if (file == null) {
+                showMsg("图片获取失败");
+                return;
+            }
             uploadType = type;
             if (type == 1) {  // 正面
                 //上传
-                mPresenter.uploadIdCardPic(CameraUtils.saveBitmapFile(orc_bitmap).getPath(), "face");
+                mPresenter.uploadIdCardPic(file.getPath(), "face");
 
             } else {    // 反面
                 //上传
-                mPresenter.uploadIdCardPic(CameraUtils.saveBitmapFile(orc_bitmap).getPath(), "back");
+                mPresenter.uploadIdCardPic(file.getPath(), "back");
 
             }
             // base64Pic is built from the same compressed bitmap, after the upload call has been
