@@ -59,6 +59,7 @@ public class ConnectedThread extends Thread {
                 byte[] cmdR = new byte[length];
                 mmInStream.read(cmdR);
 
+                synchronized (msgBuffer) {
                 msgBuffer.append(ByteUtils.bytesToHex2(cmdR));
                 String msgBufferStr = msgBuffer.toString();
                 // Frame: "55aa" + length byte + payload + "55bb"
@@ -78,21 +79,26 @@ public class ConnectedThread extends Thread {
                                 1, msgBufferStr
                                         .substring((Integer.valueOf(msgBufferStr.substring(4,6),16)
                                                 +4)*2,msgBufferStr.length())));
+                    }else{
+                        continue readLoop;
                     }
                     msgBuffer.delete(0, msgBuffer.length());
-                }else if(!msgBufferStr.startsWith("55")){
+                }else if(!msgBufferStr.startsWith("55aa") && !"55aa".startsWith(msgBufferStr)){
                     // Data that is not a frame is flushed after a short delay
                     scheduledFuture = mScheduledExecutorService.schedule(new Runnable() {
                         @Override
                         public void run() {
+                            synchronized (msgBuffer) {
                             if (!TextUtils.isEmpty(msgBuffer.toString())) {
                                 mHandler.sendMessage(mHandler.obtainMessage(
                                         131, msgBuffer.toString()));
                                 msgBuffer.delete(0, msgBuffer.length());
                             }
+                            }
 
                         }
                     }, 100, TimeUnit.MILLISECONDS);
+                }
                 }
             } catch (IOException e) {
                 break readLoop;
