@@ -101,10 +101,12 @@ public class WebViewH5MainActivity extends BaseHeadActivity<ActivityWebViewH5Mai
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Uri uri = Uri.parse(url);
-                if ("http".equalsIgnoreCase(uri.getScheme()) || "https".equalsIgnoreCase(uri.getScheme())) {
+                String pageHost = Uri.parse(getUrl()).getHost();
+                if (("http".equalsIgnoreCase(uri.getScheme()) || "https".equalsIgnoreCase(uri.getScheme()))
+                        && pageHost != null && pageHost.equalsIgnoreCase(uri.getHost())) {
                     return false;
                 }
-                // Other schemes (tel:, app links) go to the app that handles them.
+                // Other schemes (tel:, app links) and pages on other hosts go to the app that handles them.
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, uri));
                 } catch (ActivityNotFoundException e) {
