@@ -100,7 +100,6 @@ public abstract class BaseActivity<T extends ViewBinding> extends RxAppCompatAct
 
 
     protected void Back() {
-        context.finish();
         if (!isFastClick()) {
             context.finish();
         }
@@ -110,7 +109,6 @@ public abstract class BaseActivity<T extends ViewBinding> extends RxAppCompatAct
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                context.finish();
                 if (!isFastClick()) {
                     context.finish();
                 }
@@ -136,6 +134,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends RxAppCompatAct
         if (isExistEventBus() && EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        hideLoadingDialog();
         super.onDestroy();
     }
 
