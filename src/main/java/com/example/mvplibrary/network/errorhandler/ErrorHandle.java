@@ -75,7 +75,7 @@ public class ErrorHandle {
             }
         } else if (errorCode.startsWith("5")) {
             // 服务器发生错误
-            if (!isNetWork) {
+            if (isNetWork) {
                 return new ServerError();
             } else {
                 return new WeakNetError();
