@@ -59,7 +59,11 @@ public class DataEncryptInterceptor implements Interceptor {
             requestBody.writeTo(buffer);
             String oldBodyStr = buffer.readUtf8();
             buffer.close();
-            KLog.d("OkHttp", "oldBodyStr= " + URLDecoder.decode(oldBodyStr, "UTF-8"));
+            try {
+                KLog.d("OkHttp", "oldBodyStr= " + URLDecoder.decode(oldBodyStr, "UTF-8"));
+            } catch (IllegalArgumentException e) {
+                KLog.d("OkHttp", "oldBodyStr= " + oldBodyStr);
+            }
             SecretKey key = AESUtil.loadKeyAES(aesKey);
             //加密数据
             String paramsStr = Base64Util.byte2Base64(AESUtil.encryptAES(oldBodyStr.getBytes("utf-8"), key));
