@@ -84,7 +84,9 @@ public class CureContract{
                         // triggers commitTherapyDataSuccess.
                         @Override
                         public void onSuccess(DataResponse<Integer> bean) {
-                            getView().commitTherapyDataSuccess();
+                            if (getView() != null) {
+                                getView().commitTherapyDataSuccess();
+                            }
                         }
                         @Override
                         public void onFailure(BaseError e) {
