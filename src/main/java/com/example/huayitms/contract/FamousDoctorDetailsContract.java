@@ -32,7 +32,7 @@ public class FamousDoctorDetailsContract {
                         @Override
                         public void onSuccess(DataResponse<Boolean> bean) {
                             if (getView() != null) {
-                                getView().getCheckAttention(bean.getData());
+                                getView().getCheckAttention(Boolean.TRUE.equals(bean.getData()));
                             }
                         }
 

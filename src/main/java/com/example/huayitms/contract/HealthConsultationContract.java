@@ -98,7 +98,7 @@ public class HealthConsultationContract {
                         @Override
                         public void onSuccess(DataResponse<Boolean> bean) {
                             if (getView() != null) {
-                                getView().getCheckAttention(bean.getData());
+                                getView().getCheckAttention(Boolean.TRUE.equals(bean.getData()));
                             }
                         }
 
