@@ -131,7 +131,9 @@ public class FamousDoctorDetailsActivity extends MvpActivity<FamousDoctorDetails
         FragmentTransaction transaction = fragmentManager.beginTransaction();//开启一个事务
         // The fragment receives the category id and the doctor's user id as a string, and is
         // tagged "SubdirectoryFragment".
-        transaction.add(R.id.container, SubdirectoryFragment.newInstance(getCategoryId(),String.valueOf(getBean().getUserId()) ), "SubdirectoryFragment");
+        if (fragmentManager.findFragmentByTag("SubdirectoryFragment") == null) {
+            transaction.add(R.id.container, SubdirectoryFragment.newInstance(getCategoryId(),String.valueOf(getBean().getUserId()) ), "SubdirectoryFragment");
+        }
 
         transaction.commit();
 
