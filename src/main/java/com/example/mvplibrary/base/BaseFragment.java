@@ -122,6 +122,7 @@ public abstract class BaseFragment<T extends ViewBinding> extends RxFragment imp
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        hideLoadingDialog();
         super.onDestroy();
     }
 }
