@@ -45,6 +45,7 @@ public class ExpertsCertificationActivity extends MvpActivity<ExpertsCertificati
     private RequestOptions requestOptions = RequestOptions.circleCropTransform().diskCacheStrategy(DiskCacheStrategy.NONE) //禁用磁盘缓存
             .skipMemoryCache(true);//跳过内存缓存
     private int type = 0;
+    private int uploadType = 0; // side of the image last sent for upload, read when the result comes back
 
     @Override
     protected ActivityExpertsCertificationBinding getViewBinding() {
@@ -158,8 +159,8 @@ public class ExpertsCertificationActivity extends MvpActivity<ExpertsCertificati
                 selectImgeUtils = new SelectImgeUtils(ExpertsCertificationActivity.this, ExpertsCertificationActivity.this);
             }
             selectImgeUtils.checkVersion();
-            // type records which slot was tapped. uploadPhotoSuccess reads it when the upload
-            // result arrives later, so it must be set here for every pick.
+            // type records which slot was tapped. It is copied to uploadType when the picked image
+            // is uploaded, and uploadPhotoSuccess reads that when the result arrives.
             type = 1;
         } else if (v.getId() == R.id.img_rz2) {
             if (selectImgeUtils == null) {
@@ -198,7 +199,7 @@ public class ExpertsCertificationActivity extends MvpActivity<ExpertsCertificati
             case SELECT_PHOTO:
                 if (resultCode == RESULT_OK) {
                     // 判断手机系统版本号
-                    if (Build.VERSION.SDK_INT > 19) {
+                    if (Build.VERSION.SDK_INT >= 19) {
                         // 4.4以上系统使用这个方法处理
                         displayImage(CameraUtils.getImageOnKitKatPath(data, this));
                     } else {
@@ -225,6 +226,7 @@ public class ExpertsCertificationActivity extends MvpActivity<ExpertsCertificati
                 showMsg("图片获取失败");
                 return;
             }
+            uploadType = type;
             mPresenter.uploadPhoto(file.getPath());
             // 图片进行Base64位编码
             base64Pic = BitmapUtils.bitmapToBase64(orc_bitmap);
@@ -236,7 +238,7 @@ public class ExpertsCertificationActivity extends MvpActivity<ExpertsCertificati
     @Override
     public void uploadPhotoSuccess(String path) {
         // Any type other than 1 fills the back slot, including the initial 0.
-        if (type == 1) {
+        if (uploadType == 1) {
             Glide.with(this).load(path).into(viewBinding.imgRz1);
             imgFrontPath = path;
         } else {
