@@ -52,6 +52,7 @@ public class LineUpFragmentContract {
                         @Override
                         public void onFailure(BaseError e) {
                             if (getView() != null) {
+                                getView().finishRefresh();
                                 getView().hideLoadingDialog();
                             }
                             errorTransform2View(e);
@@ -84,6 +85,7 @@ public class LineUpFragmentContract {
                         @Override
                         public void onFailure(BaseError e) {
                             if (getView() != null) {
+                                getView().finishLoadmore();
                                 getView().hideLoadingDialog();
                             }
                             errorTransform2View(e);

@@ -50,6 +50,7 @@ public class MyClienteleActivityContract {
                         @Override
                         public void onFailure(BaseError e) {
                             if (getView() != null) {
+                                getView().finishRefresh();
                                 getView().hideLoadingDialog();
                             }
                             errorTransform2View(e);
@@ -87,6 +88,7 @@ public class MyClienteleActivityContract {
                 @Override
                 public void onFailure(BaseError e) {
                     if (getView() != null) {
+                        getView().finishLoadmore();
                         getView().hideLoadingDialog();
                     }
                     errorTransform2View(e);

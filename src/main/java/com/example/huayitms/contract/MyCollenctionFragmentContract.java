@@ -43,6 +43,7 @@ public class MyCollenctionFragmentContract {
                         @Override
                         public void onFailure(BaseError e) {
                             if (getView() != null){
+                                getView().finishRefresh();
                                 getView().hideLoadingDialog();
                             }
                             errorTransform2View(e);
@@ -67,6 +68,7 @@ public class MyCollenctionFragmentContract {
                         @Override
                         public void onFailure(BaseError e) {
                             if (getView() != null){
+                                getView().finishLoadmore();
                                 getView().hideLoadingDialog();
                             }
                             errorTransform2View(e);

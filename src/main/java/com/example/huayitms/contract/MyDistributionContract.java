@@ -50,6 +50,7 @@ public class MyDistributionContract {
                         @Override
                         public void onFailure(BaseError e) {
                             if (getView() != null) {
+                                getView().finishRefresh();
                                 getView().hideLoadingDialog();
                             }
                             errorTransform2View(e);
@@ -80,6 +81,7 @@ public class MyDistributionContract {
                         @Override
                         public void onFailure(BaseError e) {
                             if (getView() != null) {
+                                getView().finishLoadmore();
                                 getView().hideLoadingDialog();
                             }
                             errorTransform2View(e);

@@ -46,6 +46,7 @@ public class MyDoctorFragmentContract {
                         @Override
                         public void onFailure(BaseError e) {
                             if (getView() != null) {
+                                getView().finishRefresh();
                                 getView().hideLoadingDialog();
                             }
                             errorTransform2View(e);
@@ -77,6 +78,7 @@ public class MyDoctorFragmentContract {
                         @Override
                         public void onFailure(BaseError e) {
                             if (getView() != null) {
+                                getView().finishLoadmore();
                                 getView().hideLoadingDialog();
                             }
                             errorTransform2View(e);

@@ -56,6 +56,7 @@ public class TreatmentHistoryFragmentContract {
                         @Override
                         public void onFailure(BaseError e) {
                             if (getView() != null) {
+                                getView().finishRefresh();
                                 getView().hideLoadingDialog();
                             }
                             errorTransform2View(e);
@@ -88,6 +89,7 @@ public class TreatmentHistoryFragmentContract {
                         @Override
                         public void onFailure(BaseError e) {
                             if (getView() != null) {
+                                getView().finishLoadmore();
                                 getView().hideLoadingDialog();
                             }
                             errorTransform2View(e);
