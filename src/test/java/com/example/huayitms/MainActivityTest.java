@@ -123,6 +123,11 @@ public class MainActivityTest extends AppTest {
         shown(ask, "确定").performClick();
         await(() -> "加入客户组成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, backend.data().findAll("saleGroupMembers", "saleId", 2).size());
+
+        // an ordinary code (a web address) is passed over; the next salesman's code names him
+        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", new HmsScan("https://example.com/")));
+        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", new HmsScan("{\"id\":3,\"name\":\"王医生\"}")));
+        assertNotNull(shown(ShadowDialog.getLatestDialog(), "是否加入到王医生的客户组？"));
     }
 
     @Test

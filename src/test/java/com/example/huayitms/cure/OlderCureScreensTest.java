@@ -54,6 +54,12 @@ public class OlderCureScreensTest extends CureAreaTest {
         NewCureActivity screen = open(NewCureActivity.class, started(NewCureActivity.class).putExtra("mac_address", TMS));
         await(() -> "已连接".equals(text(screen, R.id.tv_right)));
         assertTrue(tms.linked());
+        // picking a mode sets the screen's treatment data
+        Spinner modes = screen.findViewById(R.id.spinner);
+        await(() -> modes.getCount() > 1);
+        modes.setSelection(1);
+        idle(1);
+        assertEquals("30", text(screen, R.id.seekbar_progress));
     }
 
     @Test

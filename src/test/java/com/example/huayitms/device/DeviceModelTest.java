@@ -69,6 +69,21 @@ public class DeviceModelTest extends DeviceAreaTest {
     }
 
     @Test
+    public void aNoteWithAPercentSignIsSentAndAnEmptySlotKeepsNoPlaceholder() {
+        loginAs(1);
+        DeviceModelActivity screen = modes();
+        await(() -> "点击此处".equals(text(screen, R.id.edt2)));
+        screen.findViewById(R.id.edt1).performClick();
+        Dialog note = ShadowDialog.getLatestDialog();
+        ((EditText) note.findViewById(R.id.et_input)).setText("强度50%");
+        note.findViewById(R.id.btn_agree_high_opion).performClick();
+        screen.findViewById(R.id.commit).performClick();
+        await(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("强度50%", Store.str(backend.data().get("userModeSlots", 1), "noteName"));
+        assertEquals("", Store.str(backend.data().get("userModeSlots", 2), "noteName"));
+    }
+
+    @Test
     public void pickedPersonHasOwnSlots() {
         loginAs(1);
         DeviceModelActivity screen = modes();
