@@ -169,7 +169,7 @@ public class HealthConsultationFragment extends MvpRefreshFragment<HealthConsult
         // Appends a loaded page to the data already shown.
         adapter.addData(list);
         adapter.getLoadMoreModule().setEnableLoadMore(enable);
-        if (hasNextPage) {
+        if (isLastPage) {
             adapter.getLoadMoreModule().loadMoreEnd();
         }
     }

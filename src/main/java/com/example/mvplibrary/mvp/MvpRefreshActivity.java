@@ -27,7 +27,7 @@ public abstract class MvpRefreshActivity<P extends BaseRefreshPresenter, T exten
     protected RefreshLayout mRefreshLayout;
     protected BaseQuickAdapter adapter;
     protected RecyclerView mRecyclerView;
-    protected boolean enable, hasNextPage;
+    protected boolean enable, isLastPage;
 
     @Override
     public void initView() {
@@ -95,9 +95,9 @@ public abstract class MvpRefreshActivity<P extends BaseRefreshPresenter, T exten
     }
 
     @Override
-    public void setEnableLoadmore(boolean enable, boolean hasNextPage) {
+    public void setEnableLoadmore(boolean enable, boolean isLastPage) {
         this.enable = enable;
-        this.hasNextPage = hasNextPage;
+        this.isLastPage = isLastPage;
     }
 
 

@@ -26,7 +26,7 @@ public abstract class MvpRefreshFragment<P extends BaseRefreshPresenter, T exten
     protected RefreshLayout mRefreshLayout;
     protected BaseQuickAdapter adapter;
     protected RecyclerView mRecyclerView;
-    protected boolean enable, hasNextPage;
+    protected boolean enable, isLastPage;
     protected View emptyView;
 
     @Override
@@ -94,9 +94,9 @@ public abstract class MvpRefreshFragment<P extends BaseRefreshPresenter, T exten
 
 
     @Override
-    public void setEnableLoadmore(boolean enable, boolean hasNextPage) {
+    public void setEnableLoadmore(boolean enable, boolean isLastPage) {
         this.enable = enable;
-        this.hasNextPage = hasNextPage;
+        this.isLastPage = isLastPage;
     }
 
     protected RecyclerView.LayoutManager getLinearLayoutManager() {

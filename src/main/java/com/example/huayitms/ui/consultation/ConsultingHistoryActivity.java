@@ -116,7 +116,7 @@ public class ConsultingHistoryActivity extends MvpRefreshActivity<ConsultingHist
         // A further page is appended after the rows already shown.
         adapter.addData(list);
         adapter.getLoadMoreModule().setEnableLoadMore(enable);
-        if (hasNextPage) {
+        if (isLastPage) {
             adapter.getLoadMoreModule().loadMoreEnd();
         }
     }

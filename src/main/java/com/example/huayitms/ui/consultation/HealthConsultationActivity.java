@@ -155,7 +155,7 @@ public class HealthConsultationActivity extends MvpRefreshActivity<HealthConsult
     public void findSuccess(List<EstimateBean.PageDTO.RecordsDTO> list) {
         adapter.addData(list);
         adapter.getLoadMoreModule().setEnableLoadMore(enable);
-        if (hasNextPage) {
+        if (isLastPage) {
             adapter.getLoadMoreModule().loadMoreEnd();
         }
     }

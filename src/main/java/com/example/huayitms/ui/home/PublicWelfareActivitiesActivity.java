@@ -158,7 +158,7 @@ public class PublicWelfareActivitiesActivity extends MvpRefreshActivity<PublicWe
     public void findSuccess(List<SpecialistListBean.RecordsDTO> list) {
         adapter.addData(list);
         adapter.getLoadMoreModule().setEnableLoadMore(enable);
-        if (hasNextPage) adapter.getLoadMoreModule().loadMoreEnd();
+        if (isLastPage) adapter.getLoadMoreModule().loadMoreEnd();
     }
 
     private View emptyView;

@@ -122,7 +122,7 @@ public class PublicWelfareFragment
         if (list != null) {
             adapter.addData(list);
             adapter.getLoadMoreModule().setEnableLoadMore(enable);
-            if (hasNextPage) {
+            if (isLastPage) {
                 adapter.getLoadMoreModule().loadMoreEnd();
             }
         }

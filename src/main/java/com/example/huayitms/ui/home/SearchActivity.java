@@ -275,7 +275,7 @@ public class SearchActivity extends MvpRefreshActivity<SearchContract.MyPresente
     public void findSuccess(List<ArticleListBean.RecordsDTO> list) {
         adapter.addData(list);
         adapter.getLoadMoreModule().setEnableLoadMore(enable);
-        if (hasNextPage) {
+        if (isLastPage) {
             adapter.getLoadMoreModule().loadMoreEnd();
         }
     }

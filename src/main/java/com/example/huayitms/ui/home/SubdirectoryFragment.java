@@ -133,7 +133,7 @@ public class SubdirectoryFragment extends MvpRefreshFragment<SubdirectoryFragmen
         if (list != null) {
             adapter.addData(list);
             adapter.getLoadMoreModule().setEnableLoadMore(enable);
-            if (hasNextPage) {
+            if (isLastPage) {
                 adapter.getLoadMoreModule().loadMoreEnd();
             }
         }

@@ -136,7 +136,7 @@ public class CoupleBackRecordActivity extends MvpRefreshActivity<CoupleBackRecor
     public void findSuccess(List<CoupleBackBean.RecordsDTO> list) {
         adapter.addData(list);
         adapter.getLoadMoreModule().setEnableLoadMore(enable);
-        if (hasNextPage) {
+        if (isLastPage) {
             adapter.getLoadMoreModule().loadMoreEnd();
         }
     }

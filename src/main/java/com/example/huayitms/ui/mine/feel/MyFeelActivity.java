@@ -144,7 +144,7 @@ public class MyFeelActivity extends MvpRefreshActivity<MyFeelContract.MyPresente
     public void findSuccess(List<MyFeelBean.RecordsDTO> records) {
         adapter.addData(records);
         adapter.getLoadMoreModule().setEnableLoadMore(enable);
-        if (hasNextPage){
+        if (isLastPage){
             adapter.getLoadMoreModule().loadMoreEnd();
         }
     }

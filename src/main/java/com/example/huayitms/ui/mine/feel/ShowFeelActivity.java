@@ -110,7 +110,7 @@ public class ShowFeelActivity extends MvpRefreshActivity<MyFeelContract.MyPresen
     public void findSuccess(List<MyFeelBean.RecordsDTO> records) {
         adapter.addData(records);
         adapter.getLoadMoreModule().setEnableLoadMore(enable);
-        if (hasNextPage){
+        if (isLastPage){
             adapter.getLoadMoreModule().loadMoreEnd();
         }
         TextView textView = emptyView.findViewById(R.id.text);

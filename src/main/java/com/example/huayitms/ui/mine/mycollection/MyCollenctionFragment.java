@@ -108,7 +108,7 @@ public class MyCollenctionFragment extends MvpRefreshFragment<MyCollenctionFragm
     public void findSuccess(List<ArticleListBean.RecordsDTO> beans) {
         adapter.addData(beans);
         adapter.getLoadMoreModule().setEnableLoadMore(enable);
-        if (hasNextPage) {
+        if (isLastPage) {
             adapter.getLoadMoreModule().loadMoreEnd();
         }
         TextView textView = (TextView) emptyView.findViewById(R.id.text);

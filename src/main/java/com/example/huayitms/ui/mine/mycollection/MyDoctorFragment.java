@@ -89,7 +89,7 @@ public class MyDoctorFragment extends MvpRefreshFragment<MyDoctorFragmentContrac
     public void findSuccess(List<SpecialistListBean.RecordsDTO> beans) {
         adapter.addData(beans);
         adapter.getLoadMoreModule().setEnableLoadMore(enable);
-        if (hasNextPage) {
+        if (isLastPage) {
             adapter.getLoadMoreModule().loadMoreEnd();
         }
         TextView textView = (TextView) emptyView.findViewById(R.id.text);

@@ -130,7 +130,7 @@ public class TreatmentHistoryFragment extends MvpRefreshFragment<TreatmentHistor
         // A further page is appended to what is already shown.
         adapter.addData(beans);
         adapter.getLoadMoreModule().setEnableLoadMore(this.enable);
-        if (this.hasNextPage)
+        if (this.isLastPage)
             adapter.getLoadMoreModule().loadMoreEnd();
     }
     /**

@@ -114,7 +114,7 @@ public class TreatmentPlanFragment extends MvpRefreshFragment<TreatmentPlanFragm
         // Appends the next page rather than replacing the list.
         adapter.addData(beans);
         adapter.getLoadMoreModule().setEnableLoadMore(this.enable);
-        if (this.hasNextPage)
+        if (this.isLastPage)
             adapter.getLoadMoreModule().loadMoreEnd();
         TextView textView = (TextView) emptyView.findViewById(R.id.text);
         textView.setText("暂无数据哟~");

@@ -190,7 +190,7 @@ public class MyClienteleActivity extends MvpRefreshActivity<MyClienteleActivityC
     public void findSuccess(List<MyClienteleBean.PageDTO.RecordsDTO> records) {
         adapter.addData(records);
         adapter.getLoadMoreModule().setEnableLoadMore(enable);
-        if (hasNextPage){
+        if (isLastPage){
             adapter.getLoadMoreModule().loadMoreEnd();
         }
     }

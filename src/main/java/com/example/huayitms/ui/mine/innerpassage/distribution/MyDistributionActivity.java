@@ -146,7 +146,7 @@ public class MyDistributionActivity extends MvpRefreshActivity<MyDistributionCon
     public void findSuccess(List<DistributionBean.RecordsDTO> list) {
         adapter.addData(list);
         adapter.getLoadMoreModule().setEnableLoadMore(enable);
-        if (hasNextPage)
+        if (isLastPage)
             adapter.getLoadMoreModule().loadMoreEnd();
     }
 

@@ -237,7 +237,7 @@ public class OrganizationalStructureActivity extends MvpRefreshActivity<Organiza
         // Appends a further page to what is already shown.
         adapter.addData(list);
         adapter.getLoadMoreModule().setEnableLoadMore(enable);
-        if (hasNextPage) {
+        if (isLastPage) {
             adapter.getLoadMoreModule().loadMoreEnd();
         }
     }

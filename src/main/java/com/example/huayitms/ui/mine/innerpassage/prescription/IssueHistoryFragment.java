@@ -109,8 +109,8 @@ public class IssueHistoryFragment extends MvpRefreshFragment<LineUpFragmentContr
     public void findSuccess(List<LineUpListBean.RecordsDTO> mList) {
         adapter.addData(mList);
         adapter.getLoadMoreModule().setEnableLoadMore(enable);
-        // Ends load-more when hasNextPage is true.
-        if (hasNextPage) {
+        // Ends load-more when isLastPage is true.
+        if (isLastPage) {
             adapter.getLoadMoreModule().loadMoreEnd();
         }
         TextView notData = emptyView.findViewById(R.id.text);

@@ -111,7 +111,7 @@ public class LineUpFragment extends MvpRefreshFragment<LineUpFragmentContract.My
     public void findSuccess(List<LineUpListBean.RecordsDTO> mList) {
         adapter.addData(mList);
         adapter.getLoadMoreModule().setEnableLoadMore(enable);
-        if (hasNextPage) {
+        if (isLastPage) {
             adapter.getLoadMoreModule().loadMoreEnd();
         }
         TextView notData = emptyView.findViewById(R.id.text);
