@@ -575,7 +575,7 @@ public class MainActivity extends MvpActivity<MainContract.MainPresenter, Activi
         if (resultCode != Activity.RESULT_OK || data == null) {
             return;
         }
-        if (requestCode == 1) {
+        if (requestCode == HomeFragment.REQUEST_CODE_SCAN_ONE) {
             HmsScan hmsScan = data.getParcelableExtra("SCAN_RESULT");
             if (hmsScan != null) {
                 try {
@@ -585,13 +585,13 @@ public class MainActivity extends MvpActivity<MainContract.MainPresenter, Activi
                 }
                 showDialog();
             }
-        } else if (requestCode == 2) {
+        } else if (requestCode == ShopFragment.REQUEST_CODE_SCAN_ONE) {
             //web跳转扫码
             HmsScan hmsScan = data.getParcelableExtra("SCAN_RESULT");
             if (hmsScan != null) {
                 shopFragment.getWebView().callHandler("ScanQRCode", new Object[]{hmsScan.originalValue});
             }
-        } else if (requestCode == 102) {
+        } else if (requestCode == LoginActivity.SHOP_REQUEST_CODE) {
             //web页面读取token
             String accessToken = data.getStringExtra("accessToken");
             JSONObject jsonObject = new JSONObject();

@@ -417,8 +417,7 @@ public class BluetoothHelp2 {
 
         @Override
         public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
-            // Only the CCC descriptor write ends the setup chain. 10 is the value of
-            // HELP_GATT_SUCCESS.
+            // Only the CCC descriptor write ends the setup chain.
             if ("00002902-0000-1000-8000-00805f9b34fb".equals(descriptor.getUuid().toString().toLowerCase())) {
                 if (status == BluetoothGatt.GATT_SUCCESS) {
                     Log.d(TAG, "onDescriptorWrite: 通知开启成功");
@@ -429,7 +428,7 @@ public class BluetoothHelp2 {
 
                     gatt.readDescriptor(descriptor);
                     gatt.readRemoteRssi();
-                    handler.sendMessage(handler.obtainMessage(10));
+                    handler.sendMessage(handler.obtainMessage(HELP_GATT_SUCCESS));
 
 
                 } else {

@@ -68,15 +68,15 @@ public class ConnectedThread extends Thread {
                     if (Integer.valueOf(msgBufferStr.substring(4,6),16)
                             +4== msgBufferStr.length()/2){
                         mHandler.sendMessage(mHandler.obtainMessage(
-                                1, msgBuffer.toString()));
+                                BluetoothHelp.MESSAGE_READ, msgBuffer.toString()));
                     }else if(Integer.valueOf(msgBufferStr.substring(4,6),16)
                             +4< msgBufferStr.length()/2){
                         mHandler.sendMessage(mHandler.obtainMessage(
-                                1, msgBufferStr
+                                BluetoothHelp.MESSAGE_READ, msgBufferStr
                                         .substring(0,(Integer.valueOf(msgBufferStr.substring(4,6),16)
                                                 +4)*2)));
                         mHandler.sendMessage(mHandler.obtainMessage(
-                                1, msgBufferStr
+                                BluetoothHelp.MESSAGE_READ, msgBufferStr
                                         .substring((Integer.valueOf(msgBufferStr.substring(4,6),16)
                                                 +4)*2,msgBufferStr.length())));
                     }else{
@@ -91,7 +91,7 @@ public class ConnectedThread extends Thread {
                             synchronized (msgBuffer) {
                             if (!TextUtils.isEmpty(msgBuffer.toString())) {
                                 mHandler.sendMessage(mHandler.obtainMessage(
-                                        131, msgBuffer.toString()));
+                                        BluetoothHelp.MESSAGE_UPDATE, msgBuffer.toString()));
                                 msgBuffer.delete(0, msgBuffer.length());
                             }
                             }

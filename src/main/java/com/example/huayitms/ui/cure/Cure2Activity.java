@@ -250,7 +250,7 @@ public class Cure2Activity extends MvpActivity<CureContract.MyPresenter, Activit
         @Override
         public boolean handleMessage(@NonNull Message msg) {
             switch (msg.what) {
-                case 1:
+                case BluetoothHelp.MESSAGE_READ:
                     String msg_1 = (String) msg.obj;
                     // Frames arrive as hex text, two characters per byte. The checksum is computed
                     // with start 2 and count length/2 - 6, then compared with the four hex

@@ -917,7 +917,7 @@ public class CureActivity extends MvpActivity<CureContract.MyPresenter, Activity
                 showMsg("蓝牙打开失败,请手动打开蓝牙。");
                 LogUtil.d("log", "蓝牙打开失败");
             }
-        } else if (requestCode == 111) {
+        } else if (requestCode == ParameterSettingActivity.REQUEST_CODE) {
             // The editor returned customized values. They are copied onto pattern_list entry 4, so
             // bean and the list share that object and later changes show in both.
             if (resultCode == RESULT_OK) {
@@ -958,7 +958,7 @@ public class CureActivity extends MvpActivity<CureContract.MyPresenter, Activity
             switch (msg.what) {
                 // Frames arrive as hex strings: command code at characters 6 to 8, status at 8 to
                 // 10 ("00" means accepted in the branches below), and payload after that.
-                case 1://接收数据
+                case BluetoothHelp.MESSAGE_READ://接收数据
                     String data = (String) msg.obj;
                     // The computed CRC must equal the four hex characters that end four characters
                     // before the end of the frame. For example, in a 40-character frame it is
@@ -1421,7 +1421,7 @@ public class CureActivity extends MvpActivity<CureContract.MyPresenter, Activity
                         }
                     }).show();
                     break;
-                case 2://连接成功
+                case BluetoothHelp.CONNECTION_SUCCESSFUL://连接成功
                     hideLoadingDialog();
                     if (getHeadLayout() != null) {
                         getHeadLayout().setRightText("已连接");
@@ -1435,14 +1435,14 @@ public class CureActivity extends MvpActivity<CureContract.MyPresenter, Activity
                         }
                     }, 1000, TimeUnit.MILLISECONDS);
                     break;
-                case 3://连接失败
+                case BluetoothHelp.CONNECTION_FAILURE://连接失败
                     hideLoadingDialog();
                     if (getHeadLayout() != null) {
                         getHeadLayout().setRightText("连接失败");
                     }
                     showMsg("连接失败!!!");
                     break;
-                case 11://开始连接
+                case BluetoothHelp.SHOW_DIALOG://开始连接
                     showLoadingDialog();
                     break;
                 case 100://地址

@@ -141,7 +141,7 @@ public class CureModelActivity extends BaseHeadActivity<ActivityCureModelBinding
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 1: {
+                case BluetoothHelp2.MESSAGE_READ: {
                     String ack = (String) msg.obj;
                     byte[] bt = ByteUtils.hexToByte(ack);
                     // The reply is a hex string. The CRC covers bytes from index 2, and the count
@@ -188,20 +188,20 @@ public class CureModelActivity extends BaseHeadActivity<ActivityCureModelBinding
                     }
                 }
                 break;
-                case 2:
+                case BluetoothHelp2.STATE_CONNECTED:
                     // The selection frame accepts clicks only while connected. What 3 and 4 both
                     // reset it to the disconnected state.
                     getHeadLayout().setRightText("已连接");
                     viewBinding.flModel.setEnabled(true);
                     viewBinding.flModel.setClickable(true);
                     break;
-                case 3: {
+                case BluetoothHelp2.STATE_DISCONNECTED: {
                     getHeadLayout().setRightText("未连接");
                     viewBinding.flModel.setEnabled(false);
                     viewBinding.flModel.setClickable(false);
                 }
                 break;
-                case 4: {
+                case BluetoothHelp2.GATT_FAILED: {
                     getHeadLayout().setRightText("未连接");
                     viewBinding.flModel.setEnabled(false);
                     viewBinding.flModel.setClickable(false);

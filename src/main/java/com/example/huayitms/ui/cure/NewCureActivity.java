@@ -333,7 +333,7 @@ public class NewCureActivity extends MvpActivity<CureContract.MyPresenter, Activ
             super.handleMessage(msg);
             switch (msg.what) {
                 //服务返回
-                case 1:
+                case BluetoothHelp.MESSAGE_READ:
                     // Frames arrive as hex text, two characters per byte. The checksum is read
                     // from the two bytes just before the final byte. It is checked against
                     // calcCrc16 over the bytes passed as 2 and data.length()/2 - 5. For a
@@ -710,7 +710,7 @@ public class NewCureActivity extends MvpActivity<CureContract.MyPresenter, Activ
 
 
                     break;
-                case 2:
+                case BluetoothHelp.CONNECTION_SUCCESSFUL:
                     isConnect = true;
                     getHeadLayout().setRightText("已连接");
                     // In PLAN mode the status request (command 10) is not sent. The plan's pattern
@@ -726,7 +726,7 @@ public class NewCureActivity extends MvpActivity<CureContract.MyPresenter, Activ
                     // IllegalStateException.
                     timers.schedule(task, 1000, 20000);
                     break;
-                case 3:
+                case BluetoothHelp.CONNECTION_FAILURE:
                     if (getHeadLayout() != null) {
                         getHeadLayout().setRightText("连接失败");
                     }

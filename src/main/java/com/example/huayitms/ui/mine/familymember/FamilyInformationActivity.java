@@ -355,7 +355,7 @@ public class FamilyInformationActivity extends MvpActivity<FamilyInformationCont
                     selectImgeUtils.startPhotoZoom(data.getData());
                 }
                 break;
-            case 522:
+            case SelectImgeUtils.PHOTO_ZOOM:
                 if (resultCode == Activity.RESULT_OK) {
                     displayImage(selectImgeUtils.getPhotoZoomPath().getAbsolutePath());
                 }

@@ -347,18 +347,18 @@ public class DeviceDetailsActivity extends MvpActivity<DeviceDetailsContract.MyP
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 2://连接成功
+                case BluetoothHelp.CONNECTION_SUCCESSFUL://连接成功
                     bluetoothHelp.send(131, 0, null);
                     if (getHeadLayout() != null)
                         getHeadLayout().setRightText("已连接");
                     isConnection = true;
                     break;
-                case 3://连接失败
+                case BluetoothHelp.CONNECTION_FAILURE://连接失败
                     if (getHeadLayout() != null)
                         getHeadLayout().setRightText("连接失败");
                     isConnection = false;
                     break;
-                case 1://收到数据了
+                case BluetoothHelp.MESSAGE_READ://收到数据了
                     String receivedDataValue = (String) msg.obj;
                     String crc16_regulars = CRC16Util.calcCRC(receivedDataValue, 2, (receivedDataValue.length() / 2) - 6);
                     crc16_regulars = CRC16Util.getCrc16(crc16_regulars);
@@ -380,7 +380,7 @@ public class DeviceDetailsActivity extends MvpActivity<DeviceDetailsContract.MyP
                         }
                     }
                     break;
-                case 131://ymodem接收数据
+                case BluetoothHelp.MESSAGE_UPDATE://ymodem接收数据
                     if (yModem != null) {
                         byte[] bytes_regulars = ByteUtils.hexToByte((String) msg.obj);
                         StringBuilder sb = new StringBuilder();

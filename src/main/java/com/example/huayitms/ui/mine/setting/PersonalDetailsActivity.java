@@ -381,7 +381,7 @@ public class PersonalDetailsActivity extends MvpActivity<PersonalDetailsContract
                 }
                 break;
             // On OK, the image at getPhotoZoomPath is taken as the new avatar.
-            case 522:
+            case SelectImgeUtils.PHOTO_ZOOM:
                 if (resultCode == RESULT_OK) {
                     displayImage(selectImgeUtils.getPhotoZoomPath().getAbsolutePath());
                 }

@@ -267,8 +267,7 @@ public class AddDistributionActivity extends MvpActivity<AddDistributionContract
                 }
                 break;
 
-            // Crop result. 522 must match the request code the crop was started with.
-            case 522://裁剪返回，最后得到图片
+            case SelectImgeUtils.PHOTO_ZOOM://裁剪返回，最后得到图片
                 if (resultCode == RESULT_OK) {
                     displayImage(selectImgeUtils.getPhotoZoomPath().getAbsolutePath());
                 }

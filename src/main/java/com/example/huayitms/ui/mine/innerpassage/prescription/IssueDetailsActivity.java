@@ -260,7 +260,7 @@ public class IssueDetailsActivity extends MvpActivity<IssueDetailsContract.MyPre
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled or different result leaves the previous tmsDataBean in place.
-        if (requestCode == 111 && resultCode == RESULT_OK) {
+        if (requestCode == ParameterSettingActivity.REQUEST_CODE && resultCode == RESULT_OK) {
             tmsDataBean = data.getParcelableExtra("TmsDataBean");
 
             // The card is only made visible when a name is present, but the fields below are
