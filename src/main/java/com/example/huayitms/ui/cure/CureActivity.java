@@ -1177,7 +1177,7 @@ public class CureActivity extends MvpActivity<CureContract.MyPresenter, Activity
 
                                         // Rebuilds the countdown at the full plan time, ready for
                                         // the next start.
-                                        showTime((int) bean.getTime() * 60);
+                                        showTime(bean.getTime() * 60);
                                         viewBinding.bt.setText("开 始");
                                         runningStatus = 0;
                                         viewBinding.bt2.setVisibility(View.GONE);

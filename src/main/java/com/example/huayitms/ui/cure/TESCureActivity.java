@@ -1256,7 +1256,7 @@ public class TESCureActivity extends MvpActivity<TesCureContract.MyPresenter, Ac
         Window window = dialog.getWindow();
         window.setBackgroundDrawableResource(android.R.color.transparent);
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = (int) VersionUtil.dip2px(276, this);
+        params.width = VersionUtil.dip2px(276, this);
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(params);
         ImageView close = view.findViewById(R.id.close);
@@ -1310,7 +1310,7 @@ public class TESCureActivity extends MvpActivity<TesCureContract.MyPresenter, Ac
         Window window = abnormalDialog.getWindow();
         window.setBackgroundDrawableResource(android.R.color.transparent);
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = (int) VersionUtil.dip2px(276, this);
+        params.width = VersionUtil.dip2px(276, this);
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(params);
         Button btn = abnormalDialogView.findViewById(R.id.btn);

@@ -25,9 +25,9 @@ public class ChooseSexDialog {
                     @Override
                     public void setOnViewClickDialog(View contentView) {
 
-                        TextView tv_man = (TextView) contentView.findViewById(R.id.tv_man);
-                        TextView tv_woman = (TextView) contentView.findViewById(R.id.tv_woman);
-                        TextView tv_cancel = (TextView) contentView.findViewById(R.id.tv_cancel);
+                        TextView tv_man = contentView.findViewById(R.id.tv_man);
+                        TextView tv_woman = contentView.findViewById(R.id.tv_woman);
+                        TextView tv_cancel = contentView.findViewById(R.id.tv_cancel);
 
                         // Closes first, then writes the label into the caller's TextView and
                         // reports 0.

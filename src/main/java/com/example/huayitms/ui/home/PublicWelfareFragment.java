@@ -112,7 +112,7 @@ public class PublicWelfareFragment
         }
         // Once any response arrives, even a null list, the empty view switches from the loading
         // text to the no-data text.
-        TextView viewById = (TextView) emptyView.findViewById(R.id.text);
+        TextView viewById = emptyView.findViewById(R.id.text);
         viewById.setText("暂无数据哟~");
     }
 
@@ -126,7 +126,7 @@ public class PublicWelfareFragment
                 adapter.getLoadMoreModule().loadMoreEnd();
             }
         }
-        TextView viewById = (TextView) emptyView.findViewById(R.id.text);
+        TextView viewById = emptyView.findViewById(R.id.text);
         viewById.setText("暂无数据哟~");
     }
 

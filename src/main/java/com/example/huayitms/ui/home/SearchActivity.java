@@ -173,7 +173,7 @@ public class SearchActivity extends MvpRefreshActivity<SearchContract.MyPresente
                         mPresenter.refresh();
                         // After the first real search, an empty result shows the no-result text
                         // instead of the initial hint.
-                        TextView viewById = (TextView) emptyView.findViewById(R.id.text);
+                        TextView viewById = emptyView.findViewById(R.id.text);
                         viewById.setText("没有搜索到您需要的内容~");
                     }
                     // Returning true consumes the search action; other editor actions fall through
@@ -210,7 +210,7 @@ public class SearchActivity extends MvpRefreshActivity<SearchContract.MyPresente
                     showMsg("搜索内容不能为空");
                 } else {
                     mPresenter.refresh();
-                    TextView viewById = (TextView) emptyView.findViewById(R.id.text);
+                    TextView viewById = emptyView.findViewById(R.id.text);
                     viewById.setText("没有搜索到您需要的内容~");
                 }
             }

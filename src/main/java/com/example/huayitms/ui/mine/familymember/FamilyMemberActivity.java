@@ -224,7 +224,7 @@ public class FamilyMemberActivity extends MvpActivity<FamilyMemberContract.MyPre
         // Shown by the adapter when the list is empty. In selection modes the list is never empty
         // once loaded, because of the self entry.
         View view = View.inflate(BaseApplication.getContext(), R.layout.layout_empty, null);
-        TextView text = (TextView) view.findViewById(R.id.text);
+        TextView text = view.findViewById(R.id.text);
         text.setText("还没有添加亲友，可点击下方按钮添加哦~");
         adapter.setEmptyView(view);
     }

@@ -45,7 +45,7 @@ public class MyCollenctionFragment extends MvpRefreshFragment<MyCollenctionFragm
     @Override
     protected void setEmptyView() {
         super.setEmptyView();
-        TextView textView = (TextView) emptyView.findViewById(R.id.text);
+        TextView textView = emptyView.findViewById(R.id.text);
         textView.setText("正在加载中~");
     }
 
@@ -100,7 +100,7 @@ public class MyCollenctionFragment extends MvpRefreshFragment<MyCollenctionFragm
         adapter.setList(beans);
         adapter.getLoadMoreModule().setEnableLoadMore(enable);
         // After any result, an empty list reads as "no data" rather than "loading".
-        TextView textView = (TextView) emptyView.findViewById(R.id.text);
+        TextView textView = emptyView.findViewById(R.id.text);
         textView.setText("暂无数据哟~");
     }
 
@@ -111,7 +111,7 @@ public class MyCollenctionFragment extends MvpRefreshFragment<MyCollenctionFragm
         if (isLastPage) {
             adapter.getLoadMoreModule().loadMoreEnd();
         }
-        TextView textView = (TextView) emptyView.findViewById(R.id.text);
+        TextView textView = emptyView.findViewById(R.id.text);
         textView.setText("暂无数据哟~");
     }
 

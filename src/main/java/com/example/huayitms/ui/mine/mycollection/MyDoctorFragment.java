@@ -28,7 +28,7 @@ public class MyDoctorFragment extends MvpRefreshFragment<MyDoctorFragmentContrac
     @Override
     protected void setEmptyView() {
         super.setEmptyView();
-        TextView textView = (TextView) emptyView.findViewById(R.id.text);
+        TextView textView = emptyView.findViewById(R.id.text);
         textView.setText("正在加载中~");
     }
 
@@ -81,7 +81,7 @@ public class MyDoctorFragment extends MvpRefreshFragment<MyDoctorFragmentContrac
         // to "no data" afterwards.
         adapter.setList(beans);
         adapter.getLoadMoreModule().setEnableLoadMore(enable);
-        TextView textView = (TextView) emptyView.findViewById(R.id.text);
+        TextView textView = emptyView.findViewById(R.id.text);
         textView.setText("暂无数据哟~");
     }
 
@@ -92,7 +92,7 @@ public class MyDoctorFragment extends MvpRefreshFragment<MyDoctorFragmentContrac
         if (isLastPage) {
             adapter.getLoadMoreModule().loadMoreEnd();
         }
-        TextView textView = (TextView) emptyView.findViewById(R.id.text);
+        TextView textView = emptyView.findViewById(R.id.text);
         textView.setText("暂无数据哟~");
     }
 

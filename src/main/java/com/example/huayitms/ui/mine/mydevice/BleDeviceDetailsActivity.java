@@ -466,8 +466,8 @@ public class BleDeviceDetailsActivity extends MvpActivity<DeviceDetailsContract.
         builder = new AlertDialog.Builder(context);
         builder.setTitle("上传中...");
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_progress, null);
-        mProgressBar = (ProgressBar) view.findViewById(R.id.id_progress);
-        text = (TextView) view.findViewById(R.id.id_text);
+        mProgressBar = view.findViewById(R.id.id_progress);
+        text = view.findViewById(R.id.id_text);
         builder.setView(view);
         mDownloadDialog = builder.create();
         mDownloadDialog.setCancelable(false);

@@ -422,8 +422,8 @@ public class DeviceDetailsActivity extends MvpActivity<DeviceDetailsContract.MyP
     protected void showUpdateDialog() {
         builder = new AlertDialog.Builder(context);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_progress, null);
-        mProgressBar = (ProgressBar) view.findViewById(R.id.id_progress);
-        text = (TextView) view.findViewById(R.id.id_text);
+        mProgressBar = view.findViewById(R.id.id_progress);
+        text = view.findViewById(R.id.id_text);
         builder.setView(view);
         mDownloadDialog = builder.create();
         mDownloadDialog.setCancelable(false);

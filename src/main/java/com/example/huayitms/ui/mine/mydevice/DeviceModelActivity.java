@@ -143,8 +143,8 @@ public class DeviceModelActivity extends MvpActivity<DeviceModelContract.MyPrese
         View bottomSheet = bottomSheetDialog.getWindow().findViewById(R.id.design_bottom_sheet);
         //将背景设置为透明
         bottomSheet.setBackgroundColor(Color.TRANSPARENT);
-        TextView tv_cancel = (TextView) bottomView.findViewById(R.id.tv_cancel);
-        TextView tv_confirm = (TextView) bottomView.findViewById(R.id.confirm);
+        TextView tv_cancel = bottomView.findViewById(R.id.tv_cancel);
+        TextView tv_confirm = bottomView.findViewById(R.id.confirm);
         RecyclerView recyclerView = bottomView.findViewById(R.id.recycler_view);
         //recyclerView->布局管理器
         recyclerView.setLayoutManager(getLinearLayoutManager());

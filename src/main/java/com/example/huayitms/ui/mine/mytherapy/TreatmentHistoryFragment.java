@@ -81,7 +81,7 @@ public class TreatmentHistoryFragment extends MvpRefreshFragment<TreatmentHistor
     @Override
     protected void setEmptyView() {
         super.setEmptyView();
-        TextView textView = (TextView) emptyView.findViewById(R.id.text);
+        TextView textView = emptyView.findViewById(R.id.text);
         // Placeholder shown before the first response; findSuccess and refreshSuccess replace it
         // with the no-records text.
         textView.setText("正在加载中~");
@@ -125,7 +125,7 @@ public class TreatmentHistoryFragment extends MvpRefreshFragment<TreatmentHistor
     }
     @Override
     public void findSuccess(List<TreatmentHistoryBean.RecordsDTO> beans) {
-        TextView textView = (TextView) emptyView.findViewById(R.id.text);
+        TextView textView = emptyView.findViewById(R.id.text);
         textView.setText("暂时没有治疗记录，快来体验治疗吧~");
         // A further page is appended to what is already shown.
         adapter.addData(beans);
@@ -139,7 +139,7 @@ public class TreatmentHistoryFragment extends MvpRefreshFragment<TreatmentHistor
      */
     @Override
     public void refreshSuccess(List<TreatmentHistoryBean.RecordsDTO> beans) {
-        TextView textView = (TextView) emptyView.findViewById(R.id.text);
+        TextView textView = emptyView.findViewById(R.id.text);
         textView.setText("暂时没有治疗记录，快来体验治疗吧~");
         // A refresh replaces the whole list, so an empty result clears it.
         adapter.setList(beans);

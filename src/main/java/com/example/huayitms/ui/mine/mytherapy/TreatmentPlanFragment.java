@@ -85,7 +85,7 @@ public class TreatmentPlanFragment extends MvpRefreshFragment<TreatmentPlanFragm
     @Override
     protected void setEmptyView() {
         super.setEmptyView();
-        TextView textView = (TextView) emptyView.findViewById(R.id.text);
+        TextView textView = emptyView.findViewById(R.id.text);
         textView.setText("暂时没有治疗计划，可自行添加哦~");
     }
 
@@ -116,7 +116,7 @@ public class TreatmentPlanFragment extends MvpRefreshFragment<TreatmentPlanFragm
         adapter.getLoadMoreModule().setEnableLoadMore(this.enable);
         if (this.isLastPage)
             adapter.getLoadMoreModule().loadMoreEnd();
-        TextView textView = (TextView) emptyView.findViewById(R.id.text);
+        TextView textView = emptyView.findViewById(R.id.text);
         textView.setText("暂无数据哟~");
     }
 
@@ -130,7 +130,7 @@ public class TreatmentPlanFragment extends MvpRefreshFragment<TreatmentPlanFragm
         // Replaces the whole list, so stale or deleted plans disappear.
         adapter.setList(beans);
         adapter.getLoadMoreModule().setEnableLoadMore(this.enable);
-        TextView textView = (TextView) emptyView.findViewById(R.id.text);
+        TextView textView = emptyView.findViewById(R.id.text);
         textView.setText("暂无数据哟~");
     }
 }

@@ -82,7 +82,7 @@ public class GoodsSoldActivity extends MvpActivity<GoodsSoldContract.MyPresenter
         // Shown by the adapter whenever its data is empty, including after a query returns no
         // rows.
         View view = View.inflate(BaseApplication.getContext(), R.layout.layout_empty, null);
-        TextView text = (TextView) view.findViewById(R.id.text);
+        TextView text = view.findViewById(R.id.text);
         text.setText("还没有销售数据哦~");
         adapter.setEmptyView(view);
     }

@@ -80,7 +80,7 @@ public class MyDistributionActivity extends MvpRefreshActivity<MyDistributionCon
     @Override
     protected void setEmptyView() {
         emptyView = View.inflate(BaseApplication.getContext(), EmptyView(), null);
-        TextView text = (TextView) emptyView.findViewById(R.id.text);
+        TextView text = emptyView.findViewById(R.id.text);
         text.setText("暂时还没有数据哦~");
         adapter.setEmptyView(emptyView);
     }
