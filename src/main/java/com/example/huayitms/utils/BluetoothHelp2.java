@@ -231,8 +231,7 @@ public class BluetoothHelp2 {
             // 获取到Descriptor并写入数据
             BluetoothGattDescriptor descriptor = characteristic.getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"));
             descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-            boolean b = gatt.writeDescriptor(descriptor);
-            return b;
+            return gatt.writeDescriptor(descriptor);
         }
         return false;
     }

@@ -62,6 +62,6 @@ public abstract class BaseRefreshPresenter<V extends IBaseRefreshView> extends B
      * Enabled when data is non-null and there is more than one page. Pages 1 disables it.
      */
     protected <T> boolean isLoadMore(List<T> datas, int Current, int Pages) {
-        return datas != null && Pages > 1 ? true : false;
+        return datas != null && Pages > 1;
     }
 }

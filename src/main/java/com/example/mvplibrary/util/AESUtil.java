@@ -19,8 +19,7 @@ public class AESUtil {
 
     public static SecretKey loadKeyAES(String rawKeyData) throws Exception {
         byte[] rawKey = Base64Util.base642Byte(rawKeyData);
-        SecretKey key = new SecretKeySpec(rawKey, "AES");
-        return key;
+        return new SecretKeySpec(rawKey, "AES");
     }
 
     public static byte[] encryptAES(byte[] src, SecretKey sk) throws Exception {

@@ -21,8 +21,7 @@ public class DataUtils {
     public static byte[] int2byte(int res) {
         ByteBuffer b = ByteBuffer.allocate(4);
         b.putInt(res);
-        byte[] barr = b.array();
-        return barr;
+        return b.array();
     }
 
     public static int byte2Int(byte[] input) {

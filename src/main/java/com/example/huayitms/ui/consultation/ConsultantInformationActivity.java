@@ -39,8 +39,7 @@ public class ConsultantInformationActivity extends BaseHeadActivity<ActivityCons
      */
     private ConsultantInfoBean getBean() {
         if (getIntent().hasExtra("bean")) {
-            ConsultantInfoBean objectExtra = getIntent().getParcelableExtra("bean");
-            return objectExtra;
+            return getIntent().getParcelableExtra("bean");
         }
         return null;
     }

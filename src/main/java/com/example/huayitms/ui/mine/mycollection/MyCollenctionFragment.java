@@ -120,8 +120,7 @@ public class MyCollenctionFragment extends MvpRefreshFragment<MyCollenctionFragm
         // Returns null when the fragment was created without newInstance, because no arguments
         // bundle exists.
         if (getArguments() != null) {
-            String type = getArguments().getString("key_type");
-            return type;
+            return getArguments().getString("key_type");
         }
         return null;
     }
