@@ -338,7 +338,7 @@ Observable<JsonObject>loginOut(@Body FormBody requestBody);
  * instance is built with.
  */
 @POST("/appService/therapyModel/addUserModel")
-    Observable<JsonObject>addUserModel(@Body DeviceModelSettingBean mqttSettingBean);
+    Observable<JsonObject>addUserModel(@Body DeviceModelSettingBean settingBean);
 
 /**
  * Takes a caller-built form body like the device calls above.

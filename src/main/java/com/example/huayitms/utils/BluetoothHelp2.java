@@ -129,7 +129,7 @@ public class BluetoothHelp2 {
     }
 
     //发送命令
-    public void send(int command,int bytelnt, TmsDataBean mTmsDataBean) {
+    public void send(int command,int byteInt, TmsDataBean mTmsDataBean) {
         Log.d("log", "send: "+command+"...");
         StringBuilder commandStr = new StringBuilder();
         switch (command) {
@@ -137,7 +137,7 @@ public class BluetoothHelp2 {
                 commandStr.append("55AA1010000000000000000000000000418455");
                 break;
             case 12:
-                if(bytelnt==1) {
+                if(byteInt==1) {
                     commandStr.append("55AA06120001696155");
                 } else {
                     commandStr.append("55AA06120000A9A055");
@@ -147,7 +147,7 @@ public class BluetoothHelp2 {
                 commandStr.append("55AA091500");
                 commandStr.append("00");
                 commandStr.append("01");
-                commandStr.append(CRC16Util.getCrc2(bytelnt));
+                commandStr.append(CRC16Util.getCrc2(byteInt));
                 // 55 AA 09 15 00 00 01 plus a two-byte value makes 9 bytes. Offset 2 for 7 bytes
                 // covers all of them after 55AA.
                 commandStr.append(CRC16Util.getCrc2(CRC16Util.calcCrc16(ByteUtils.hexToByte(commandStr.toString()), 2, 7)));
@@ -165,7 +165,7 @@ public class BluetoothHelp2 {
                 break;
             case 23:
                 commandStr.append("55AA072300");
-                commandStr.append(CRC16Util.getCrc2(bytelnt));
+                commandStr.append(CRC16Util.getCrc2(byteInt));
                 // 55 AA 07 23 00 plus two bytes makes 7 bytes, so the CRC covers 5 bytes from
                 // offset 2.
                 commandStr.append(CRC16Util.getCrc2(CRC16Util.calcCrc16(ByteUtils.hexToByte(commandStr.toString()), 2, 5)));
@@ -179,13 +179,13 @@ public class BluetoothHelp2 {
                 commandStr.append(CRC16Util.getCrc2((mTmsDataBean.getSeriesPulseNumber() * 10) / mTmsDataBean.getSeriesPulseFreq()));
                 commandStr.append(CRC16Util.getCrc2(mTmsDataBean.getSeriesInterval()));
                 commandStr.append(CRC16Util.getCrc2(new BigDecimal(mTmsDataBean.getTime() / 60).setScale(0, BigDecimal.ROUND_HALF_UP).intValue()));
-                // Any nonzero bytelnt forces mode byte 1. Otherwise the device mode is modeIdDev +
+                // Any nonzero byteInt forces mode byte 1. Otherwise the device mode is modeIdDev +
                 // 1.
-                int luobo = (bytelnt>=1)?1:mTmsDataBean.getModeIdDev()+1;
-                commandStr.append(CRC16Util.getCrc1(luobo));
+                int modeByte = (byteInt>=1)?1:mTmsDataBean.getModeIdDev()+1;
+                commandStr.append(CRC16Util.getCrc1(modeByte));
                 // Both branches add 3 bytes, so the frame stays at the 0x13 = 19 bytes that the
                 // CRC range assumes (2 + 17).
-                if(bytelnt==2) {
+                if(byteInt==2) {
                     commandStr.append("03"+CRC16Util.getCrc2(mTmsDataBean.getTime_remaining()));
                 } else {
                     commandStr.append("000000");

@@ -868,12 +868,12 @@ public class Cure2Activity extends MvpActivity<CureContract.MyPresenter, Activit
                 int max2 = 100;
                 // The strength is clamped to the cap and written back, and the parameters go out
                 // before the slider updates.
-                int inequality = Math.min(bean.getImpulseStrength(), (int) max);
-                bean.setImpulseStrength(inequality);
+                int strength = Math.min(bean.getImpulseStrength(), (int) max);
+                bean.setImpulseStrength(strength);
                 bluetoothHelp.send(1, 1, bean);//这里就是发送正式治疗的参数
                 viewBinding.seekbar.setMax(Math.min(max2, (int) max));
-                viewBinding.seekbar.setProgress(inequality);
-                viewBinding.seekbarProgress.setText(String.valueOf(inequality));
+                viewBinding.seekbar.setProgress(strength);
+                viewBinding.seekbarProgress.setText(String.valueOf(strength));
                 viewBinding.intensityRange.setText("0-" + Math.min(max2, (int) max));
                 viewBinding.patternPresentation.setText(bean.getRemark());
                 // showTime only builds the timer; it starts on the device's acknowledgement.

@@ -1354,24 +1354,24 @@ public class CureActivity extends MvpActivity<CureContract.MyPresenter, Activity
                                         // CRC16Util.getString4 and read as one hex number.
                                         // Positions 1, 2, 3 and 4 set abnormal_2, abnormal_1,
                                         // abnormal_4 and abnormal_3 respectively.
-                                        int abarnormal = Integer.valueOf(CRC16Util.getString4(data.substring(10, 18)), 16);
-                                        LogUtil.d("log==", "" + CRC16Util.check(abarnormal, 1, "1"));
-                                        if (CRC16Util.check(abarnormal, 1, "1")) {
+                                        int abnormal = Integer.valueOf(CRC16Util.getString4(data.substring(10, 18)), 16);
+                                        LogUtil.d("log==", "" + CRC16Util.check(abnormal, 1, "1"));
+                                        if (CRC16Util.check(abnormal, 1, "1")) {
                                             abnormal_2 = true;
                                         } else {
                                             abnormal_2 = false;
                                         }
-                                        if (CRC16Util.check(abarnormal, 2, "1")) {
+                                        if (CRC16Util.check(abnormal, 2, "1")) {
                                             abnormal_1 = true;
                                         } else {
                                             abnormal_1 = false;
                                         }
-                                        if (CRC16Util.check(abarnormal, 3, "1")) {
+                                        if (CRC16Util.check(abnormal, 3, "1")) {
                                             abnormal_4 = true;
                                         } else {
                                             abnormal_4 = false;
                                         }
-                                        if (CRC16Util.check(abarnormal, 4, "1")) {
+                                        if (CRC16Util.check(abnormal, 4, "1")) {
                                             abnormal_3 = true;
                                         } else {
                                             abnormal_3 = false;
