@@ -40,11 +40,13 @@ public class DeviceDetailsTest extends DeviceAreaTest {
         return follow(list, DeviceDetailsActivity.class);
     }
 
+    /** The dialog showing this message; a loading dialog opened over it later does not replace it. */
     private Dialog awaitDialog(String message) {
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.tvMsg) != null
-                && message.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvMsg)).getText().toString()));
-        return ShadowDialog.getLatestDialog();
+        Dialog[] shown = new Dialog[1];
+        await(() -> (shown[0] = ShadowDialog.getLatestDialog()) != null && shown[0].isShowing()
+                && shown[0].findViewById(R.id.tvMsg) != null
+                && message.equals(((TextView) shown[0].findViewById(R.id.tvMsg)).getText().toString()));
+        return shown[0];
     }
 
     @Test
