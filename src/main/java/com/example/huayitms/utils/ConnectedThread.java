@@ -60,45 +60,45 @@ public class ConnectedThread extends Thread {
                 mmInStream.read(cmdR);
 
                 synchronized (msgBuffer) {
-                msgBuffer.append(ByteUtils.bytesToHex2(cmdR));
-                String msgBufferStr = msgBuffer.toString();
-                // Frame: "55aa" + length byte + payload + "55bb"
-                if (msgBufferStr.startsWith("55aa") &&
-                        msgBufferStr.endsWith("55bb")) {
-                    if (Integer.valueOf(msgBufferStr.substring(4,6),16)
-                            +4== msgBufferStr.length()/2){
-                        mHandler.sendMessage(mHandler.obtainMessage(
-                                BluetoothHelp.MESSAGE_READ, msgBuffer.toString()));
-                    }else if(Integer.valueOf(msgBufferStr.substring(4,6),16)
-                            +4< msgBufferStr.length()/2){
-                        mHandler.sendMessage(mHandler.obtainMessage(
-                                BluetoothHelp.MESSAGE_READ, msgBufferStr
-                                        .substring(0,(Integer.valueOf(msgBufferStr.substring(4,6),16)
-                                                +4)*2)));
-                        mHandler.sendMessage(mHandler.obtainMessage(
-                                BluetoothHelp.MESSAGE_READ, msgBufferStr
-                                        .substring((Integer.valueOf(msgBufferStr.substring(4,6),16)
-                                                +4)*2,msgBufferStr.length())));
-                    }else{
-                        continue readLoop;
-                    }
-                    msgBuffer.delete(0, msgBuffer.length());
-                }else if(!msgBufferStr.startsWith("55aa") && !"55aa".startsWith(msgBufferStr)){
-                    // Data that is not a frame is flushed after a short delay
-                    scheduledFuture = mScheduledExecutorService.schedule(new Runnable() {
-                        @Override
-                        public void run() {
-                            synchronized (msgBuffer) {
-                            if (!TextUtils.isEmpty(msgBuffer.toString())) {
-                                mHandler.sendMessage(mHandler.obtainMessage(
-                                        BluetoothHelp.MESSAGE_UPDATE, msgBuffer.toString()));
-                                msgBuffer.delete(0, msgBuffer.length());
-                            }
-                            }
-
+                    msgBuffer.append(ByteUtils.bytesToHex2(cmdR));
+                    String msgBufferStr = msgBuffer.toString();
+                    // Frame: "55aa" + length byte + payload + "55bb"
+                    if (msgBufferStr.startsWith("55aa") &&
+                            msgBufferStr.endsWith("55bb")) {
+                        if (Integer.valueOf(msgBufferStr.substring(4,6),16)
+                                +4== msgBufferStr.length()/2){
+                            mHandler.sendMessage(mHandler.obtainMessage(
+                                    BluetoothHelp.MESSAGE_READ, msgBuffer.toString()));
+                        }else if(Integer.valueOf(msgBufferStr.substring(4,6),16)
+                                +4< msgBufferStr.length()/2){
+                            mHandler.sendMessage(mHandler.obtainMessage(
+                                    BluetoothHelp.MESSAGE_READ, msgBufferStr
+                                            .substring(0,(Integer.valueOf(msgBufferStr.substring(4,6),16)
+                                                    +4)*2)));
+                            mHandler.sendMessage(mHandler.obtainMessage(
+                                    BluetoothHelp.MESSAGE_READ, msgBufferStr
+                                            .substring((Integer.valueOf(msgBufferStr.substring(4,6),16)
+                                                    +4)*2,msgBufferStr.length())));
+                        }else{
+                            continue readLoop;
                         }
-                    }, 100, TimeUnit.MILLISECONDS);
-                }
+                        msgBuffer.delete(0, msgBuffer.length());
+                    }else if(!msgBufferStr.startsWith("55aa") && !"55aa".startsWith(msgBufferStr)){
+                        // Data that is not a frame is flushed after a short delay
+                        scheduledFuture = mScheduledExecutorService.schedule(new Runnable() {
+                            @Override
+                            public void run() {
+                                synchronized (msgBuffer) {
+                                    if (!TextUtils.isEmpty(msgBuffer.toString())) {
+                                        mHandler.sendMessage(mHandler.obtainMessage(
+                                                BluetoothHelp.MESSAGE_UPDATE, msgBuffer.toString()));
+                                        msgBuffer.delete(0, msgBuffer.length());
+                                    }
+                                }
+
+                            }
+                        }, 100, TimeUnit.MILLISECONDS);
+                    }
                 }
             } catch (IOException e) {
                 break readLoop;

@@ -29,7 +29,7 @@ public class DeviceHistoryListAdapter extends BaseSectionQuickAdapter<DeviceHist
     @Override
     protected void convert(BaseViewHolder helper, DeviceHistoryListBean item) {
         helper.setText(R.id.device_name,"【" + item.getMyDeviceInfoVos().getName() + "】");
-        // Glide loads only when a picture URL is present. An empty or null URL clears the image.
+        // Glide loads only when a picture URL is present. An empty or null URL shows ic_no_device.
         if (!TextUtils.isEmpty(item.getMyDeviceInfoVos().getPic())){
             Glide.with(getContext()).load(item.getMyDeviceInfoVos().getPic()).into((ImageView) helper.getView(R.id.device_head));
         } else {

@@ -26,8 +26,8 @@ public class MyDeviceListAdapter extends BaseQuickAdapter<DeviceListBean,BaseVie
     @Override
     protected void convert(BaseViewHolder helper, DeviceListBean item) {
         helper.setText(R.id.device_name,item.getName());
-        // With an empty or null picture nothing is loaded. The image view is then cleared so it
-        // does not show a previous row's picture.
+        // With an empty or null picture nothing is loaded. The image view is then reset to
+        // ic_no_device so it does not show a previous row's picture.
         if (!TextUtils.isEmpty(item.getPic())){
             Glide.with(getContext()).load(item.getPic()).into((ImageView) helper.getView(R.id.device_head));
         } else {
