@@ -26,7 +26,7 @@ public class OlderCureScreensTest extends CureAreaTest {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         Cure2Activity.start(from, "cure", "", "张三", "", "经颅磁刺激仪", TMS, 1, 1, 1, 0, 0);
         Cure2Activity cure2 = follow(Cure2Activity.class);
-        NewCureActivity.start(from, "cure", "", "张三", "", "经颅磁刺激仪", 1, 1, 1, 0, 0);
+        NewCureActivity.start(from, "cure", "", "张三", "", "经颅磁刺激仪", TMS, 1, 1, 1, 0, 0);
         NewCureActivity newCure = follow(NewCureActivity.class);
         CureModelActivity.start(from, "cure", "", "张三", "", "经颅磁刺激仪", TMS, 1, 1, 1);
         CureModelActivity model = follow(CureModelActivity.class);
@@ -50,8 +50,8 @@ public class OlderCureScreensTest extends CureAreaTest {
     @Test
     public void newCureLinksToTheTms() {
         TmsDevice tms = device(new TmsDevice(TMS)).attach();
-        NewCureActivity.start(Robolectric.buildActivity(Activity.class).setup().get(), "cure", "", "张三", "", "经颅磁刺激仪", 1, 1, 1, 0, 0);
-        NewCureActivity screen = open(NewCureActivity.class, started(NewCureActivity.class).putExtra("mac_address", TMS));
+        NewCureActivity.start(Robolectric.buildActivity(Activity.class).setup().get(), "cure", "", "张三", "", "经颅磁刺激仪", TMS, 1, 1, 1, 0, 0);
+        NewCureActivity screen = follow(NewCureActivity.class);
         await(() -> "已连接".equals(text(screen, R.id.tv_right)));
         assertTrue(tms.linked());
         // picking a mode sets the screen's treatment data
@@ -60,6 +60,9 @@ public class OlderCureScreensTest extends CureAreaTest {
         modes.setSelection(1);
         idle(1);
         assertEquals("30", text(screen, R.id.seekbar_progress));
+        // leaving the screen ends the link
+        close(screen);
+        await(() -> !tms.linked());
     }
 
     @Test

@@ -107,13 +107,14 @@ public class NewCureActivity extends MvpActivity<CureContract.MyPresenter, Activ
      * ints as 0, so an id of 0 cannot be told apart from an absent one.
      */
     public static void start(Activity activity, String type, String avator, String Nickname, String device_pic,
-                             String device_name, int devId, int goodsId, int userID, int planId, int modelId) {
+                             String device_name, String mac_address, int devId, int goodsId, int userID, int planId, int modelId) {
         Intent intent = new Intent(activity, NewCureActivity.class);
         intent.putExtra(TYPE, type);
         intent.putExtra("avator", avator);
         intent.putExtra("Nickname", Nickname);
         intent.putExtra("device_pic", device_pic);
         intent.putExtra("device_name", device_name);
+        intent.putExtra("mac_address", mac_address);
         intent.putExtra("devId", devId);
         intent.putExtra("goodsId", goodsId);
         intent.putExtra("userID", userID);
@@ -969,6 +970,9 @@ public class NewCureActivity extends MvpActivity<CureContract.MyPresenter, Activ
             timers.cancel();
         }
         flag = false;
+        if (bluetoothHelp != null) {
+            bluetoothHelp.close();
+        }
         super.onDestroy();
     }
 }
