@@ -59,7 +59,13 @@ public class ParameterSettingTest extends CureAreaTest {
         screen.findViewById(R.id.bt).performClick();
         assertEquals("模式名称不能为空~", ShadowToast.getTextOfLatestToast());
         ((EditText) screen.findViewById(R.id.edit_title)).setText("午 休!");
-        ((EditText) screen.findViewById(R.id.edit)).setText("午休前使用");
+        EditText brief = screen.findViewById(R.id.edit);
+        brief.setText("午休前使用");
+        // typed at the cursor: full-width punctuation stays, an emoji is taken out
+        brief.setSelection(brief.length());
+        brief.getText().insert(brief.length(), "，");
+        brief.getText().insert(brief.length(), "\uD83D\uDE00");
+        assertEquals("午休前使用，", text(screen, R.id.edit));
         assertEquals("午休", text(screen, R.id.edit_title));
         screen.findViewById(R.id.bt).performClick();
         await(screen::isFinishing);
@@ -78,7 +84,7 @@ public class ParameterSettingTest extends CureAreaTest {
         assertEquals(12, tms.interval());
         assertEquals("1.5hz", text(cure, R.id.seriesPulseFreq));
         assertEquals("25分钟", text(cure, R.id.total_time));
-        assertEquals("午休前使用", text(cure, R.id.text_model_introduction));
+        assertEquals("午休前使用，", text(cure, R.id.text_model_introduction));
     }
 
     @Test

@@ -312,8 +312,8 @@ public class ParameterSettingActivity extends MvpActivity<ParameterSettingContra
     }
 
     /**
-     * Returns true for control chars other than NUL, tab, LF and CR, and for every char above
-     * 0xD7FF, which includes each half of a surrogate pair.
+     * Returns true for control chars other than NUL, tab, LF and CR, for each half of a surrogate
+     * pair (0xD800 to 0xDFFF), and for 0xFFFE and 0xFFFF.
      */
     private static boolean isEmojiCharacter(char codePoint) {
         return (codePoint != 0x0)
@@ -321,7 +321,7 @@ public class ParameterSettingActivity extends MvpActivity<ParameterSettingContra
                 && (codePoint != 0xA)
                 && (codePoint != 0xD)
                 && ((codePoint < 0x20) || (codePoint > 0xD7FF))
-                || ((codePoint >= 0xE000) && (codePoint <= 0xFFFD))
-                || ((codePoint >= 0x10000) && (codePoint <= 0x10FFFF));
+                && ((codePoint < 0xE000) || (codePoint > 0xFFFD))
+                && ((codePoint < 0x10000) || (codePoint > 0x10FFFF));
     }
 }
