@@ -14,10 +14,14 @@ import okhttp3.FormBody;
 @SuppressWarnings("all")
 public class IssueDetailsContract {
     /**
-     * myTherapySaveSuccess is the only success callback this view has.
+     * myTherapySaveSuccess is the only success callback this view acts on; the version that
+     * getVersion reads goes to getVersionSuccess, which this screen leaves empty.
      */
     public interface ImView extends IBaseMvpView {
         void myTherapySaveSuccess();
+
+        default void getVersionSuccess(DeviceVersionBean data) {
+        }
     }
 
     public static class MyPresenter extends BasePresenter<IssueDetailsContract.ImView> {
@@ -76,7 +80,7 @@ public class IssueDetailsContract {
                         public void onSuccess(DataResponse<DeviceVersionBean> bean) {
                             if (getView() != null) {
                                 getView().hideLoadingDialog();
-                                getView().myTherapySaveSuccess();
+                                getView().getVersionSuccess(bean.getData());
                             }
                         }
 
