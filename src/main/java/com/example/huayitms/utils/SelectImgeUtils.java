@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.Gravity;
@@ -127,6 +128,19 @@ public class SelectImgeUtils implements View.OnClickListener {
         intent.setClipData(ClipData.newRawUri(MediaStore.EXTRA_OUTPUT, output));
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         activity.startActivityForResult(intent, PHOTO_ZOOM);
+    }
+
+    /** Keeps the picture files in the activity's saved state while the camera or crop app is open. */
+    public void save(Bundle outState) {
+        outState.putSerializable("outputImage", outputImage);
+        outState.putSerializable("photoZoom", photoZoom);
+    }
+
+    /** Gives the helper of a recreated activity the picture files that the one before it asked for. */
+    public SelectImgeUtils restore(Bundle savedState) {
+        outputImage = (File) savedState.getSerializable("outputImage");
+        photoZoom = (File) savedState.getSerializable("photoZoom");
+        return this;
     }
 
     public File getPhotoZoomPath() {

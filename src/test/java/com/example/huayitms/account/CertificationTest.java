@@ -34,14 +34,20 @@ import standin.backend.IdCardPhotos;
 
 public class CertificationTest extends AccountTestBase {
 
-    /** Picks the photo in the gallery for the image view tapped, and waits for its upload. */
-    private void fromGallery(Activity page, int imageView, byte[] photo) throws Exception {
+    /**
+     * Picks the photo in the gallery for the image view tapped, and waits for its upload; with anew, the photo comes
+     * back to the screen made anew while the gallery was open. Returns the screen that took the photo.
+     */
+    private <T extends Activity> T fromGallery(T page, int imageView, byte[] photo, boolean anew) throws Exception {
         tap(page, imageView);
         tap(dialog(), R.id.tv_open_album);
         File picked = new File(page.getCacheDir(), "gallery_" + imageView + ".png");
         Files.write(picked.toPath(), photo);
-        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent pick = shadowOf(page).getNextStartedActivity();
+        T screen = anew ? recreated(page) : page;
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         await(() -> !dialog().isShowing());
+        return screen;
     }
 
     /** The id of the image the user picks for the label under it. */
@@ -54,18 +60,20 @@ public class CertificationTest extends AccountTestBase {
         PersonalDetailsActivity details = details(1);
         tap(details, R.id.real_name_authentication);
         tap(dialog(), R.id.viewConfirm);
-        RealNameAuthenticationActivity upload = next(details, RealNameAuthenticationActivity.class);
-        fromGallery(upload, R.id.img_rz1, IdCardPhotos.front("王小明", "汉", "北京市海淀区中关村大街1号", "110108199005120013"));
-
+        RealNameAuthenticationActivity before = next(details, RealNameAuthenticationActivity.class);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        tap(upload, R.id.img_rz2);
+        tap(before, R.id.img_rz1);
         tap(dialog(), R.id.tv_take_pictures);
-        Intent capture = shadowOf(upload).getNextStartedActivity();
+        Intent capture = shadowOf(before).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-        Files.write(shared(upload, capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).toPath(),
-                IdCardPhotos.back("北京市公安局海淀分局", "2016.05.10-2036.05.10"));
+        Files.write(shared(before, capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).toPath(),
+                IdCardPhotos.front("王小明", "汉", "北京市海淀区中关村大街1号", "110108199005120013"));
+        // the photo comes back to the screen made anew while the camera was open, for the side tapped
+        RealNameAuthenticationActivity upload = recreated(before);
         shadowOf(upload).receiveResult(capture, Activity.RESULT_OK, null);
         await(() -> !dialog().isShowing());
+
+        fromGallery(upload, R.id.img_rz2, IdCardPhotos.back("北京市公安局海淀分局", "2016.05.10-2036.05.10"), false);
 
         tap(upload, R.id.next_btn);
         RealNameAuthentication2Activity check = next(upload, RealNameAuthentication2Activity.class);
@@ -126,13 +134,13 @@ public class CertificationTest extends AccountTestBase {
         PersonalDetailsActivity certified = details(1);
         await(() -> "去认证".equals(text(certified, R.id.specialist_authentication_statue)));
         tap(certified, R.id.specialist_authentication);
-        ExpertsCertificationActivity page = next(certified, ExpertsCertificationActivity.class);
-        tap(page, R.id.commit_btn);
+        ExpertsCertificationActivity before = next(certified, ExpertsCertificationActivity.class);
+        tap(before, R.id.commit_btn);
         assertEquals("请上传国徽画照片！", toast());
-        fromGallery(page, labelled(page, "执业证书（国徽页）"), photo(0x8c2d2d));
+        ExpertsCertificationActivity page = fromGallery(before, labelled(before, "执业证书（国徽页）"), photo(0x8c2d2d), true);
         tap(page, R.id.commit_btn);
         assertEquals("请上传照片画照片！", toast());
-        fromGallery(page, labelled(page, "执业证书（照片页）"), photo(0xf2ead8));
+        fromGallery(page, labelled(page, "执业证书（照片页）"), photo(0xf2ead8), false);
         tap(page, R.id.commit_btn);
         await(page::isFinishing);
         await(() -> "审核中".equals(text(certified, R.id.specialist_authentication_statue)));

@@ -83,7 +83,8 @@ public class PersonalDetailsTest extends AccountTestBase {
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         byte[] cropped = photo(0x6699ee);
         Files.write(shared(page, crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).toPath(), cropped);
-        shadowOf(page).receiveResult(crop, Activity.RESULT_OK, null);
+        // the crop comes back to the screen made anew while the crop app was open
+        shadowOf(recreated(page)).receiveResult(crop, Activity.RESULT_OK, null);
         await(() -> "头像设置成功".equals(toast()) && !dialog().isShowing());
         String avatar = backend.data().get("users", 1).get("avator").getAsString();
         assertTrue(avatar.startsWith(backend.url() + "files/"));

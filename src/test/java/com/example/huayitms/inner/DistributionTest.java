@@ -121,12 +121,14 @@ public class DistributionTest extends InnerTest {
         Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         File picture = new File(add.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment());
         ImageIO.write(new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB), "jpg", picture);
-        shadowOf(add).receiveResult(crop, Activity.RESULT_OK, null);
+        // the crop comes back to the screen made anew while the crop app was open
+        AddDistributionActivity again = recreated(add);
+        shadowOf(again).receiveResult(crop, Activity.RESULT_OK, null);
         await(() -> "头像设置成功".equals(toast()));
 
-        enter(add, R.id.name, "马医生");
-        enter(add, R.id.phone, "13600000099");
-        add.findViewById(R.id.bt_commit).performClick();
+        enter(again, R.id.name, "马医生");
+        enter(again, R.id.phone, "13600000099");
+        again.findViewById(R.id.bt_commit).performClick();
         awaitRows(view(distributors), 4);
         String imgUrl = backend.data().find("distributors", "name", "马医生").get("imgUrl").getAsString();
         assertEquals(picture.length(), backend.file(imgUrl.substring(imgUrl.lastIndexOf('/') + 1)).length);

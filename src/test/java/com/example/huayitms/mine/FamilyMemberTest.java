@@ -57,10 +57,12 @@ public class FamilyMemberTest extends MineTest {
         assertEquals("妈妈", name(members, 0));
 
         members.viewBinding.imgAdd.performClick();
-        FamilyInformationActivity add = (FamilyInformationActivity) open(shadowOf(members).getNextStartedActivity());
-        add.viewBinding.civHead.performClick();
+        FamilyInformationActivity before = (FamilyInformationActivity) open(shadowOf(members).getNextStartedActivity());
+        before.viewBinding.civHead.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_open_album).performClick();
-        Intent pick = shadowOf(add).getNextStartedActivity();
+        Intent pick = shadowOf(before).getNextStartedActivity();
+        // the gallery's answer comes back to the screen made anew while the gallery was open
+        FamilyInformationActivity add = recreated(before);
         File picked = new File(add.getCacheDir(), "gallery.png");
         Files.write(picked.toPath(), photo(0x3366cc));
         shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));

@@ -3,6 +3,7 @@ package com.example.huayitms.ui.mine.familymember;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -340,6 +341,21 @@ public class FamilyInformationActivity extends MvpActivity<FamilyInformationCont
                     }
                 break;
         }
+    }
+
+    /** A result that comes back to a recreated screen still finds the picture files. */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (selectImgeUtils != null) {
+            selectImgeUtils.save(outState);
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        selectImgeUtils = new SelectImgeUtils(this, this).restore(savedInstanceState);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -362,6 +363,21 @@ public class PersonalDetailsActivity extends MvpActivity<PersonalDetailsContract
         params2.width = VersionUtil.dip2px(290.0F, this);
         params2.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(params2);
+    }
+
+    /** A result that comes back to a recreated screen still finds the picture files. */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (selectImgeUtils != null) {
+            selectImgeUtils.save(outState);
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        selectImgeUtils = new SelectImgeUtils(this, this).restore(savedInstanceState);
     }
 
     @Override

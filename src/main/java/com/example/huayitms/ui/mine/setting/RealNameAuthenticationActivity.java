@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -187,6 +188,23 @@ public class RealNameAuthenticationActivity extends MvpActivity<RealNameAuthenti
             }
             RealNameAuthentication2Activity.start(this,idCardBean);
         }
+    }
+
+    /** A result that comes back to a recreated screen still finds the picture files and the side tapped. */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (selectImgeUtils != null) {
+            selectImgeUtils.save(outState);
+        }
+        outState.putInt("type", type);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        selectImgeUtils = new SelectImgeUtils(this, this).restore(savedInstanceState);
+        type = savedInstanceState.getInt("type");
     }
 
     @Override
