@@ -20,6 +20,7 @@ import android.view.WindowManager;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
+import androidx.savedstate.SavedStateRegistry;
 
 import com.example.huayitms.databinding.PicDialogBottomBinding;
 import com.permissionx.guolindev.PermissionX;
@@ -36,6 +37,7 @@ public class SelectImgeUtils implements View.OnClickListener {
     public static final int TAKE_PHOTO = 1;
     public static final int SELECT_PHOTO = 2;
     public static final int PHOTO_ZOOM = 522;
+    private static final String SAVED_FILES = "SelectImgeUtils";
 
     private final Activity activity;
     private final FragmentActivity fragmentActivity;
@@ -44,10 +46,25 @@ public class SelectImgeUtils implements View.OnClickListener {
     private File outputImage;
     private File photoZoom;
 
-    /** activity starts the camera, gallery and crop; fragmentActivity asks for the camera permission. */
+    /**
+     * activity starts the camera, gallery and crop; fragmentActivity asks for the camera permission and keeps the
+     * picture files in its saved state, so that a helper made again for the recreated activity finds them.
+     */
     public SelectImgeUtils(Activity activity, FragmentActivity fragmentActivity) {
         this.activity = activity;
         this.fragmentActivity = fragmentActivity;
+        SavedStateRegistry registry = fragmentActivity.getSavedStateRegistry();
+        Bundle saved = registry.consumeRestoredStateForKey(SAVED_FILES);
+        if (saved != null) {
+            outputImage = (File) saved.getSerializable("outputImage");
+            photoZoom = (File) saved.getSerializable("photoZoom");
+        }
+        registry.registerSavedStateProvider(SAVED_FILES, () -> {
+            Bundle state = new Bundle();
+            state.putSerializable("outputImage", outputImage);
+            state.putSerializable("photoZoom", photoZoom);
+            return state;
+        });
     }
 
     /** Shows the choice between camera and gallery. */
@@ -128,19 +145,6 @@ public class SelectImgeUtils implements View.OnClickListener {
         intent.setClipData(ClipData.newRawUri(MediaStore.EXTRA_OUTPUT, output));
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         activity.startActivityForResult(intent, PHOTO_ZOOM);
-    }
-
-    /** Keeps the picture files in the activity's saved state while the camera or crop app is open. */
-    public void save(Bundle outState) {
-        outState.putSerializable("outputImage", outputImage);
-        outState.putSerializable("photoZoom", photoZoom);
-    }
-
-    /** Gives the helper of a recreated activity the picture files that the one before it asked for. */
-    public SelectImgeUtils restore(Bundle savedState) {
-        outputImage = (File) savedState.getSerializable("outputImage");
-        photoZoom = (File) savedState.getSerializable("photoZoom");
-        return this;
     }
 
     public File getPhotoZoomPath() {

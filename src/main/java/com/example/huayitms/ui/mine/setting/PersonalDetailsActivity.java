@@ -367,17 +367,9 @@ public class PersonalDetailsActivity extends MvpActivity<PersonalDetailsContract
 
     /** A result that comes back to a recreated screen still finds the picture files. */
     @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        if (selectImgeUtils != null) {
-            selectImgeUtils.save(outState);
-        }
-    }
-
-    @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        selectImgeUtils = new SelectImgeUtils(this, this).restore(savedInstanceState);
+        selectImgeUtils = new SelectImgeUtils(this, this);
     }
 
     @Override

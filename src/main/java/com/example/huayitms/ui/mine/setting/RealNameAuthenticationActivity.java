@@ -194,16 +194,13 @@ public class RealNameAuthenticationActivity extends MvpActivity<RealNameAuthenti
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        if (selectImgeUtils != null) {
-            selectImgeUtils.save(outState);
-        }
         outState.putInt("type", type);
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        selectImgeUtils = new SelectImgeUtils(this, this).restore(savedInstanceState);
+        selectImgeUtils = new SelectImgeUtils(this, this);
         type = savedInstanceState.getInt("type");
     }
 
